@@ -1,0 +1,224 @@
+package com.syvono.distributor;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.MenuItem;
+import com.syvono.adapter.ListViewAdapter;
+import com.syvono.its.R;
+import com.syvono.model.Farmer;
+import com.syvono.util.Utility;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DistributorHomeFarmerListPendingLate extends SherlockActivity {
+
+	private List<String> farmerStringList;
+	private ArrayList<Farmer> farmerList;
+	private String empInchargeId;
+	private String empDistributorId;
+	private List<NameValuePair> nameValuePairs;
+	ListViewAdapter adapter;
+	ListView list;
+	private EditText search;
+	private String status="";
+	private String sendStatus="";
+	static final int DATE_DIALOG_ID = 999;
+	public static String date,sel_date;
+	@SuppressLint("NewApi")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.homefarmerlist);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Farmer List");
+		status=getIntent().getStringExtra("status");
+		if(status.equals("survey")){
+			sendStatus="survey";
+		}
+		if(status.equals("design")){
+			sendStatus="design";
+		}
+		if(status.equals("paper")){
+			sendStatus="paper";
+		}
+		if(status.equals("ho")){
+			sendStatus="ho";
+		}
+		if(status.equals("tpa")){
+			sendStatus="tpa";
+		}
+		SharedPreferences sharedpreferences = getSharedPreferences("distributor", 0);
+		empInchargeId=sharedpreferences.getString("inchargeId","");
+		empDistributorId=sharedpreferences.getString("distributorId","");
+		farmerStringList=new ArrayList<String>();
+		farmerList=new ArrayList<Farmer>();
+		list = (ListView)findViewById(R.id.listview);
+		search=(EditText)findViewById(R.id.edSearch);
+		search.addTextChangedListener(new TextWatcher() {	
+			@Override
+			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {		
+			}
+			@Override
+			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,int arg3) {
+			}
+			@Override
+			public void afterTextChanged(Editable arg0) {
+				String text = search.getText().toString()
+						.toLowerCase(Locale.getDefault());
+				adapter.filter(text);						
+			}
+		});
+		if (Utility.isNetworkAvailable(DistributorHomeFarmerListPendingLate.this)) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
+				GetAllFarmerPending getAllFarmerpending = new GetAllFarmerPending();
+				getAllFarmerpending.execute();
+			} else {
+				GetAllFarmerPending getAllFarmerpending = new GetAllFarmerPending();
+				getAllFarmerpending.executeOnExecutor(
+						AsyncTask.THREAD_POOL_EXECUTOR);
+			}
+		} else {
+			Toast.makeText(DistributorHomeFarmerListPendingLate.this, "There is No Network..", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+
+	@SuppressLint("NewApi")
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if(getFragmentManager().getBackStackEntryCount()>0)
+			getFragmentManager().popBackStack();
+		else
+			super.onBackPressed();
+		return false;
+	}
+
+
+	@SuppressLint("NewApi")
+	@Override
+	public void onBackPressed() {
+		if(getFragmentManager().getBackStackEntryCount()>0)
+			getFragmentManager().popBackStack();
+		else
+			super.onBackPressed();
+	}
+
+
+
+	class GetAllFarmerPending extends AsyncTask<String, Void, String> {
+		String textResult="";
+		private ProgressDialog dialog = null;
+		@Override
+		protected void onPreExecute() {
+			dialog = new ProgressDialog(DistributorHomeFarmerListPendingLate.this);
+			dialog.setTitle("");
+			dialog.setMessage("Please Wait");
+			dialog.setIndeterminate(true);
+			dialog.setCancelable(false);
+			dialog.show();
+		}
+		@Override
+		protected String doInBackground(String... params) {
+			try {
+				HttpClient httpclient = new DefaultHttpClient();
+				HttpPost httppost = new HttpPost("http://webservice-host.example/index.php/webservice/getAllFarmerStatusWisePendingLate");
+				nameValuePairs = new ArrayList<NameValuePair>(2);
+				nameValuePairs.add(new BasicNameValuePair("distributorid", empDistributorId));
+				nameValuePairs.add(new BasicNameValuePair("inchargeid", empInchargeId));
+				nameValuePairs.add(new BasicNameValuePair("status", sendStatus));
+				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				HttpResponse response = httpclient.execute(httppost);
+				BasicResponseHandler Handler = new BasicResponseHandler();
+				textResult = Handler.handleResponse(response);
+			} catch (ClientProtocolException e) {
+			} catch (IOException e) {
+			} catch (Exception e) {
+			}
+			return null;
+		}
+		@Override
+		protected void onPostExecute(final String result) {
+			farmerList.clear();
+			farmerStringList.clear();
+			if (textResult.contains("{\"success\"")) {
+				try {
+					JSONObject jo = new JSONObject(textResult);
+					JSONArray semValue = jo.getJSONArray("success");
+					if (semValue == null) {
+						Toast.makeText(DistributorHomeFarmerListPendingLate.this,"There is Problem", Toast.LENGTH_SHORT).show();
+					} else {
+						for (int i = 0; i < semValue.length(); i++) {
+							JSONObject c = semValue.getJSONObject(i);
+							Farmer farmer = new Farmer();
+							farmer.setEmpId(c.getString("empid").toString());
+							farmer.setFarmerId(c.getString("farmid").toString());
+							farmer.setInqId(c.getString("inqid").toString());
+							farmer.setServeyId(c.getString("surveyid").toString());
+							farmer.setDesignId(c.getString("designid").toString());
+							farmer.setPaperId(c.getString("paperid").toString());
+							farmer.setHoId(c.getString("headid").toString());
+							farmer.setTpaId(c.getString("tpaid").toString());
+							farmer.setContactName(c.getString("contactname").toString());
+							farmer.setMobile(c.getString("mobile").toString());
+							farmer.setDistrictId(c.getString("districtid").toString());
+							farmer.setTalukaId(c.getString("talukaid").toString());
+							farmer.setVillageId(c.getString("villageid").toString());
+							farmer.setPhone(c.getString("phone").toString());
+							farmer.setEmail(c.getString("email").toString());
+							farmer.setBdate(c.getString("bdate").toString());
+							farmer.setTotalHac(c.getString("totalhac").toString());
+							farmer.setDripHac(c.getString("driphac").toString());
+							farmer.setCompany(c.getString("company").toString());
+							farmer.setExpectedHac(c.getString("expectedhac").toString());
+							farmer.setExpectedDate(c.getString("expecteddate").toString());
+							farmer.setSourceId(c.getString("sourceid").toString());
+							farmer.setDistrict(c.getString("district").toString());
+							farmer.setTaluka(c.getString("taluka").toString());
+							farmer.setVillage(c.getString("village").toString());
+							farmer.setSource(c.getString("source").toString());
+							farmerList.add(farmer);
+						}
+					}
+				} catch (JSONException e) {
+					Toast.makeText(DistributorHomeFarmerListPendingLate.this,"There is Problem", Toast.LENGTH_LONG).show();
+					e.printStackTrace();
+				}
+			} else if (textResult.contains("{\"fail\"")){
+				Toast.makeText(DistributorHomeFarmerListPendingLate.this,"Please Create Farmer...", Toast.LENGTH_SHORT).show();
+			}else{
+				Toast.makeText(DistributorHomeFarmerListPendingLate.this, "Error ...", Toast.LENGTH_SHORT).show();
+			}
+			adapter = new ListViewAdapter(DistributorHomeFarmerListPendingLate.this, farmerList);
+			list.setAdapter(adapter);
+			dialog.dismiss();
+		}
+	}
+}

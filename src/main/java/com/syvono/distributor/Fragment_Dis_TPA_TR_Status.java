@@ -1,0 +1,712 @@
+package com.syvono.distributor;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.app.SherlockFragment;
+import com.syvono.its.R;
+import com.syvono.model.Farmer;
+import com.syvono.util.Utility;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
+
+	ListView list;
+
+	private ListViewAdapter adapter;
+
+	private List<String> farmerStringList;
+	private ArrayList<Farmer> farmerList;
+	private List<String> searchlist;
+
+	private EditText search;
+	private List<NameValuePair> nameValuePairs;
+
+	private String empDistributorId, empId, empInchargeId;
+	private File folder;
+
+	SharedPreferences sp_mobno;
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		SharedPreferences preferences = getActivity().getSharedPreferences(
+				"distributor", Context.MODE_PRIVATE);
+		sp_mobno = getActivity().getSharedPreferences("Mobile",
+				Context.MODE_PRIVATE);
+		empInchargeId = preferences.getString("inchargeId", "");
+		empDistributorId = preferences.getString("distributorId", "");
+
+		farmerStringList = new ArrayList<String>();
+		farmerList = new ArrayList<Farmer>();
+		searchlist = new ArrayList<String>();
+
+		folder = new File(Environment.getExternalStorageDirectory() + "/PIMS");
+
+		// Make sure the path directory exists.
+		if (!folder.exists()) {
+
+			// Make it, if it doesn't exist
+			folder.mkdir();
+		}
+
+		if (Utility.isNetworkAvailable(getActivity())) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
+				GetAllFarmer getAllFarmer = new GetAllFarmer();
+				getAllFarmer.execute();
+			} else {
+				GetAllFarmer getAllFarmer = new GetAllFarmer();
+				getAllFarmer.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			}
+		} else {
+			Toast.makeText(getActivity(), "There is No Network..",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.fragment_tpa_tr_status, container,
+				false);
+		list = (ListView) v.findViewById(R.id.listview);
+		search = (EditText) v.findViewById(R.id.edSearch);
+
+		search.addTextChangedListener(new TextWatcher() {
+
+			@Override
+			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
+					int arg3) {
+
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence arg0, int arg1,
+					int arg2, int arg3) {
+
+			}
+
+			@Override
+			public void afterTextChanged(Editable arg0) {
+				String text = search.getText().toString()
+						.toLowerCase(Locale.getDefault());
+				// The adapter only exists once the data has been loaded
+				if (adapter != null) {
+					adapter.filter(text);
+				}
+			}
+		});
+		return v;
+
+	}
+
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		DistributorActivity.setSelected(DistributorActivity.rltpatrstatus);
+	}
+
+	private boolean isNetworkAvailable() {
+		ConnectivityManager connectivityManager = (ConnectivityManager) getActivity()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetworkInfo = connectivityManager
+				.getActiveNetworkInfo();
+		return activeNetworkInfo != null;
+	}
+
+	class GetAllFarmer extends AsyncTask<String, Void, String> {
+		String textResult = "";
+		private ProgressDialog dialog = null;
+
+		@Override
+		protected void onPreExecute() {
+			dialog = new ProgressDialog(getActivity());
+			dialog.setTitle("");
+			dialog.setMessage("Please Wait");
+			dialog.setIndeterminate(true);
+			dialog.setCancelable(false);
+
+			dialog.show();
+
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			try {
+
+				HttpClient httpclient = new DefaultHttpClient();
+
+				HttpPost httppost = new HttpPost(
+						"http://portal.example/index.php/webservice/get_tpa_data");
+
+				// http request parameter passing
+				nameValuePairs = new ArrayList<NameValuePair>(2);
+
+				nameValuePairs.add(new BasicNameValuePair("distributorid",
+						empDistributorId));
+
+				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+
+				// Making http request here we are getting response i.e. JSON
+				HttpResponse response = httpclient.execute(httppost);
+
+				// This will convert response into text
+				BasicResponseHandler myHandler = new BasicResponseHandler();
+				textResult = myHandler.handleResponse(response);
+			} catch (ClientProtocolException e) {
+				getActivity().finish();
+			} catch (IOException e) {
+				getActivity().finish();
+			} catch (Exception e) {
+				getActivity().finish();
+			}
+			return null;
+
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			// Result from server is here in textResult variable
+			// Now we will check little more contain some string in it
+			// We use contains because sometimes result comes with some unwanted
+			// results like starting some html tages as we get error page from
+			// server side
+
+			farmerList.clear();
+			farmerStringList.clear();
+
+			if (textResult.contains("{\"success\"")) {
+				try {
+
+					// Get result in JSON Format using JSONObject
+					JSONObject jsonMainNode = new JSONObject(textResult);
+					JSONArray semValue = jsonMainNode.getJSONArray("success");
+
+					if (semValue == null) {
+						Toast.makeText(getActivity(), "No Data Available",
+								Toast.LENGTH_SHORT).show();
+					} else {
+						for (int i = 0; i < semValue.length(); i++) {
+
+							JSONArray jarray = semValue.getJSONObject(i)
+									.getJSONArray("emp");
+
+							for (int j = 0; j < jarray.length(); j++) {
+								JSONObject jobject = jarray.getJSONObject(j);
+
+								Farmer farmer = new Farmer();
+
+								farmer.setId(jobject.getString("fname")
+										.toString()); // Inward No
+								farmer.setEmpId(jobject.getString("empid")
+										.toString());
+								farmer.setFarmerId(jobject.getString("farmid")
+										.toString());
+								farmer.setFarmerName(jobject
+										.getString("farmername").toString());
+
+								farmer.setContactName(jobject
+										.getString("contactname").toString());
+								farmer.setMobile(jobject.getString("mobileno")
+										.toString());
+								farmer.setDistrictId(jobject.getString(
+										"districtid").toString());
+								farmer.setTalukaId(jobject.getString("talukaid")
+										.toString());
+								farmer.setVillageId(jobject.getString(
+										"villageid").toString());
+								farmer.setTotalHac(jobject.getString("area")
+										.toString());
+								farmer.setOnlineregnumber(jobject.getString(
+										"online_reg_no").toString());
+								farmer.setDuplicateregnumber(jobject.getString(
+										"duplicate_reg_no").toString());
+								farmer.setDistrict(jobject.getString("district")
+										.toString());
+								farmer.setTaluka(jobject.getString("taluka")
+										.toString());
+								farmer.setVillage(jobject.getString("village")
+										.toString());
+								farmer.setStatus_tpatr(jobject.getString(
+										"tpa_status").toString());
+								farmer.setStatus_material(jobject.getString(
+										"material_status").toString());
+								farmer.setStatus_payment(jobject.getString(
+										"payment_status").toString());
+								farmer.setTpadate(jobject
+										.getString("tpa_date").toString());
+								farmer.setDc_no(jobject.getString("dc_no")
+										.toString());
+								farmer.setFile_dc(jobject.getString("dc_file")
+										.toString());
+								farmer.setFile_fac(jobject
+										.getString("fac_file").toString());
+								farmer.setDelete_status(jobject.getString(
+										"delete_status").toString());
+
+								searchlist.add(jobject.getString("mobileno")
+										.toString());
+								searchlist.add(jobject.getString("village")
+										.toString());
+								searchlist.add(jobject.getString("taluka")
+										.toString());
+								searchlist.add(jobject
+										.getString("contactname").toString());
+								farmerList.add(farmer);
+
+								SharedPreferences.Editor ed = sp_mobno.edit();
+								ed.putString("Mob_No",
+										jobject.getString("mobileno")
+												.toString());
+
+								ed.commit();
+							}
+						}
+					}
+				} catch (JSONException e) {
+					Toast.makeText(getActivity(), "No Farmer Available...",
+							Toast.LENGTH_LONG).show();
+					e.printStackTrace();
+				}
+			} else if (textResult.contains("{\"fail\"")) {
+				Toast.makeText(getActivity(), "No Farmer Available...",
+						Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(getActivity(), "Error..", Toast.LENGTH_SHORT)
+						.show();
+			}
+
+			adapter = new ListViewAdapter(getActivity(), farmerList);
+			list.setAdapter(adapter);
+
+			dialog.dismiss();
+		}
+	}
+
+	public class ListViewAdapter extends BaseAdapter {
+
+		String str_tpa_date, str_dc_no, str_status_material, str_status_payment,
+				str_status_tpa_tr;
+
+		private List<Farmer> farmerList = null;
+
+		Context mContext;
+		LayoutInflater inflater;
+		private ArrayList<Farmer> arraylist;
+		protected File file;
+
+		public ListViewAdapter(Context context, List<Farmer> farmerList) {
+			mContext = context;
+			this.farmerList = farmerList;
+			inflater = LayoutInflater.from(mContext);
+			this.arraylist = new ArrayList<Farmer>();
+			this.arraylist.addAll(farmerList);
+		}
+
+		protected class ViewHolder {
+			TextView name, mobile, txt_taluka, txt_dist, txt_village,
+					txt_hactor, inwardno, txt_Contact_name;
+
+			TextView tpaStatus, surveyStatus, paperStatus, designStatus,
+					hoStatus, txt_status_tpa_tr, txt_status_material,
+					txt_status_payment, txt_tpa_date, txt_dc_no,
+					txt_online_reg_no;
+			Button btn_trcalldate, btn_file_fac, btn_file_dc;
+			RelativeLayout rl_file;
+		}
+
+		public int getCount() {
+			return farmerList.size();
+		}
+
+		public Farmer getItem(int position) {
+			return farmerList.get(position);
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@SuppressLint("InflateParams")
+		public View getView(final int position, View view, ViewGroup parent) {
+			final ViewHolder holder;
+			if (view == null) {
+				holder = new ViewHolder();
+				view = inflater.inflate(R.layout.row_tpa_tr_status, null);
+
+				holder.name = (TextView) view.findViewById(R.id.txtfarmername);
+				holder.mobile = (TextView) view.findViewById(R.id.txtcode);
+				holder.txt_online_reg_no = (TextView) view
+						.findViewById(R.id.txtonlineregno);
+				holder.txt_hactor = (TextView) view.findViewById(R.id.txthactor);
+
+				holder.inwardno = (TextView) view.findViewById(R.id.txtinwardno);
+				holder.txt_Contact_name = (TextView) view
+						.findViewById(R.id.txtcontactname);
+
+				holder.txt_village = (TextView) view.findViewById(R.id.villagetxt);
+
+				holder.txt_status_tpa_tr = (TextView) view
+						.findViewById(R.id.txttpatrstatus);
+				holder.txt_status_material = (TextView) view
+						.findViewById(R.id.txtmaterialstatus);
+				holder.txt_status_payment = (TextView) view
+						.findViewById(R.id.txtpaymentstatus);
+
+				holder.txt_tpa_date = (TextView) view
+						.findViewById(R.id.txttpadate);
+				holder.txt_dc_no = (TextView) view.findViewById(R.id.txtdcno);
+
+				holder.btn_file_fac = (Button) view
+						.findViewById(R.id.btn_facefile);
+				holder.btn_file_dc = (Button) view.findViewById(R.id.btn_dcfile);
+
+				holder.btn_trcalldate = (Button) view
+						.findViewById(R.id.btn_trcalldate);
+
+				holder.btn_trcalldate.setVisibility(View.GONE);
+				
+				holder.rl_file = (RelativeLayout) view
+						.findViewById(R.id.relativeLayout2);
+				
+				view.setTag(holder);
+			} else {
+				holder = (ViewHolder) view.getTag();
+
+			}
+
+			if (farmerList.get(position).getStatus_tpatr().toString().isEmpty()) {
+				holder.txt_status_tpa_tr.setVisibility(View.GONE);
+			} else {
+				holder.txt_status_tpa_tr.setText(farmerList.get(position)
+						.getStatus_tpatr().toString());
+			}
+
+			if (farmerList.get(position).getStatus_material().toString()
+					.isEmpty()) {
+				holder.txt_status_material.setVisibility(View.GONE);
+			} else {
+				holder.txt_status_material.setText(farmerList.get(position)
+						.getStatus_material().toString());
+			}
+
+			if (farmerList.get(position).getStatus_payment().toString()
+					.isEmpty()) {
+				holder.txt_status_payment.setVisibility(View.GONE);
+			} else {
+				holder.txt_status_payment.setText(farmerList.get(position)
+						.getStatus_payment().toString());
+			}
+
+			if (farmerList.get(position).getTpadate().toString().isEmpty()) {
+				holder.txt_tpa_date.setVisibility(View.GONE);
+			} else {
+				holder.txt_tpa_date.setText("TPA: "
+						+ farmerList.get(position).getTpadate().toString());
+			}
+
+			if (farmerList.get(position).getDc_no().toString().isEmpty()) {
+				holder.txt_dc_no.setVisibility(View.GONE);
+			} else {
+				holder.txt_dc_no.setText("Dc No: "
+						+ farmerList.get(position).getDc_no().toString());
+			}
+
+			if (farmerList.get(position).getFile_dc().toString().isEmpty()) {
+				holder.rl_file.setVisibility(View.GONE);
+			} else {
+				holder.rl_file.setVisibility(View.VISIBLE);
+			}
+
+			holder.inwardno.setText("Inward No: "
+					+ farmerList.get(position).getId());
+
+			holder.txt_Contact_name.setText("Contact Person: "
+					+ farmerList.get(position).getContactName());
+
+			holder.name.setText("Farmer: "
+					+ farmerList.get(position).getFarmerName());
+			holder.mobile.setText("Mobile: "
+					+ farmerList.get(position).getMobile());
+			holder.txt_online_reg_no.setText("Online Reg. NO. "
+					+ farmerList.get(position).getOnlineregnumber()
+					+ farmerList.get(position).getDuplicateregnumber());
+			holder.txt_hactor.setText("Total Hac. "
+					+ farmerList.get(position).getTotalHac());
+			holder.txt_village.setText("(Vil./Ta./Dist.) : "
+					+ farmerList.get(position).getVillage()
+					+ "/" + farmerList.get(position).getTaluka()
+					+ "/" + farmerList.get(position).getDistrict());
+
+			holder.btn_file_dc.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					
+					file = new File(Environment.getExternalStorageDirectory()
+							+ "/PIMS/"
+							+ farmerList.get(position).getFile_dc().toString()
+									.substring(farmerList.get(position).getFile_dc()
+											.toString().lastIndexOf('/') + 1));
+
+					if (file.exists()) {
+						Uri path = Uri.fromFile(file);
+						viewFile(path);
+					} else {
+						if (isNetworkAvailable()) {
+							DownloadPDFfile downloadPDFfile = new DownloadPDFfile();
+							downloadPDFfile.execute(farmerList.get(position)
+									.getFile_dc().toString());
+						} else {
+							Toast.makeText(getActivity(),
+									"check your internet connection",
+									Toast.LENGTH_SHORT).show();
+						}
+					}
+
+				}
+			});
+
+			holder.btn_file_fac.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+
+					file = new File(Environment.getExternalStorageDirectory()
+							+ "/PIMS/"
+							+ farmerList
+									.get(position)
+									.getFile_fac()
+									.toString()
+									.substring(
+											farmerList.get(position).getFile_fac()
+													.toString().lastIndexOf('/') + 1));
+
+					if (file.exists()) {
+						Uri path = Uri.fromFile(file);
+						viewFile(path);
+					} else {
+						if (isNetworkAvailable()) {
+							DownloadPDFfile downloadPDFfile = new DownloadPDFfile();
+							downloadPDFfile.execute(farmerList.get(position)
+									.getFile_fac().toString());
+						} else {
+							Toast.makeText(getActivity(),
+									"check your internet connection",
+									Toast.LENGTH_SHORT).show();
+						}
+					}
+
+				}
+			});
+
+			return view;
+		}
+
+		private void viewFile(Uri path) {
+
+			Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
+			pdfIntent.setDataAndType(path, "application/pdf");
+
+			try {
+				startActivity(pdfIntent);
+			} catch (ActivityNotFoundException e) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(
+						getActivity());
+				builder.setTitle("No Application Found");
+				builder.setMessage("Download one from Android Market?");
+				builder.setPositiveButton("Yes, Please",
+						new DialogInterface.OnClickListener() {
+
+							@Override
+							public void onClick(DialogInterface dialog,
+									int which) {
+								Intent marketIntent = new Intent(
+										Intent.ACTION_VIEW);
+								marketIntent
+										.setData(Uri
+												.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.pdfviewer"));
+								startActivity(marketIntent);
+							}
+						});
+				builder.setNegativeButton("No, Thanks", null);
+				builder.create().show();
+				Log.v("", "Exception : " + e);
+			}
+
+		}
+
+		public void filter(String charText) {
+			charText = charText.toLowerCase(Locale.getDefault());
+
+			farmerList.clear();
+			if (charText.length() == 0) {
+
+				farmerList.addAll(arraylist);
+
+			} else {
+
+				for (Farmer wp : arraylist) {
+
+					if (wp.getContactName().toLowerCase(Locale.getDefault())
+							.contains(charText)
+							|| wp.getVillage()
+									.toLowerCase(Locale.getDefault())
+									.contains(charText)
+							|| wp.getTaluka()
+									.toLowerCase(Locale.getDefault())
+									.contains(charText)
+							|| wp.getDistrict()
+									.toLowerCase(Locale.getDefault())
+									.contains(charText)
+							|| wp.getId().toLowerCase(Locale.getDefault())
+									.contains(charText)
+							|| wp.getMobile()
+									.toLowerCase(Locale.getDefault())
+									.contains(charText)
+							|| wp.getOnlineregnumber()
+									.toLowerCase(Locale.getDefault())
+									.contains(charText)
+							|| wp.getDuplicateregnumber()
+									.toLowerCase(Locale.getDefault())
+									.contains(charText)
+							|| wp.getFarmerName()
+									.toLowerCase(Locale.getDefault())
+									.contains(charText)) {
+						farmerList.add(wp);
+					}
+				}
+			}
+			notifyDataSetChanged();
+		}
+
+		class DownloadPDFfile extends AsyncTask<String, String, String> {
+
+			private ProgressDialog pDialog;
+			private File file;
+			String filename;
+
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();
+				pDialog = new ProgressDialog(getActivity());
+				pDialog.setMessage("Downloading File");
+				pDialog.setCancelable(false);
+				pDialog.show();
+			}
+
+			@Override
+			protected String doInBackground(String... f_url) {
+
+				int count;
+				filename = f_url[0].substring(f_url[0].lastIndexOf('/') + 1);
+
+				try {
+					URL url = new URL(f_url[0]);
+					URLConnection conection = url.openConnection();
+					conection.connect();
+
+					conection.getContentLength();
+
+					// download the file
+					InputStream input = new BufferedInputStream(
+							url.openStream(), 8192);
+
+					OutputStream output = new FileOutputStream(folder
+							+ File.separator
+							+ f_url[0].substring(f_url[0].lastIndexOf('/') + 1));
+
+					byte data[] = new byte[1024];
+
+					long total = 0;
+
+					while ((count = input.read(data)) != -1) {
+						total += count;
+
+						output.write(data, 0, count);
+					}
+
+					// flushing output
+					output.flush();
+
+					// closing streams
+					output.close();
+					input.close();
+
+				} catch (Exception e) {
+					Log.e("Error: ", e.getMessage());
+				}
+
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(String file_url) {
+				if (pDialog.isShowing()) {
+					pDialog.dismiss();
+				}
+
+				Toast.makeText(getActivity(),
+						"File Download successfully at" + folder,
+						Toast.LENGTH_LONG).show();
+
+				file = new File(Environment.getExternalStorageDirectory()
+						+ "/PIMS/" + filename);
+
+				if (file.exists()) {
+					Uri path = Uri.fromFile(file);
+					viewFile(path);
+				}
+
+			}
+
+		}
+	}
+}

@@ -1,0 +1,399 @@
+package com.syvono.distributorfragment;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.app.SherlockFragment;
+import com.syvono.distributor.DistributorActivity;
+import com.syvono.distributor.DistributorHomeFarmerList;
+import com.syvono.distributor.DistributorHomeFarmerListPending;
+import com.syvono.distributor.DistributorHomeFarmerListPendingLate;
+import com.syvono.its.R;
+import com.syvono.util.Utility;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DistributorHomeFragment extends SherlockFragment {
+	private String distributorId;
+	private TextView serveyTotal, designTotal, paperTotal, hoTotal, tpaTotal,
+			total;
+	private TextView serveyPending, designPending, paperPending, hoPending,
+			tpaPending;
+	private TextView serveyPendinglate, designPendinglate, paperPendinglate,hoPendinglate, tpaPendinglate;
+
+	private List<NameValuePair> nameValuePairs;
+	Fragment newContent;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		DistributorActivity.setSelected(DistributorActivity.rlHome);
+	}
+
+	@SuppressLint({ "InlinedApi", "NewApi" })
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.home, container, false);
+		serveyTotal = (TextView) v.findViewById(R.id.serveytotal);
+		designTotal = (TextView) v.findViewById(R.id.designtotal);
+		paperTotal = (TextView) v.findViewById(R.id.papertotal);
+		hoTotal = (TextView) v.findViewById(R.id.hototal);
+		tpaTotal = (TextView) v.findViewById(R.id.tpatotal);
+		total = (TextView) v.findViewById(R.id.total);
+		serveyPending = (TextView) v.findViewById(R.id.serveypending);
+		designPending = (TextView) v.findViewById(R.id.designpending);
+		paperPending = (TextView) v.findViewById(R.id.paperpending);
+		hoPending = (TextView) v.findViewById(R.id.hopending);
+		tpaPending = (TextView) v.findViewById(R.id.tpapending);
+		
+		serveyPendinglate = (TextView) v.findViewById(R.id.serveypendinglate);
+		designPendinglate = (TextView) v.findViewById(R.id.designpendinglate);
+		paperPendinglate = (TextView) v.findViewById(R.id.paperpendinglate);
+		hoPendinglate = (TextView) v.findViewById(R.id.hopendinglate);
+		tpaPendinglate = (TextView) v.findViewById(R.id.tpapendinglate);
+
+		SharedPreferences prefs = getActivity().getSharedPreferences(
+				"distributor", 0);
+		distributorId = prefs.getString("distributorId", "");
+
+		if (Utility.isNetworkAvailable(getActivity())) {
+			// Newer platforms run tasks serially by default, so use the thread pool there
+			if (Build.VERSION.SDK_INT <= 11) {
+				GetTotalStatus getTotalStatus = new GetTotalStatus();
+				getTotalStatus.execute();
+			} else {
+				GetTotalStatus getTotalStatus = new GetTotalStatus();
+				getTotalStatus.executeOnExecutor(
+						AsyncTask.THREAD_POOL_EXECUTOR);
+			}
+		} else {
+			Toast.makeText(getActivity(), "There is No Network..",
+					Toast.LENGTH_SHORT).show();
+		}
+
+		serveyTotal.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerList.class);
+				in.putExtra("status", "survey");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		designTotal.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerList.class);
+				in.putExtra("status", "design");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		paperTotal.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerList.class);
+				in.putExtra("status", "paper");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		hoTotal.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerList.class);
+				in.putExtra("status", "ho");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		tpaTotal.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerList.class);
+				in.putExtra("status", "tpa");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		total.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+			}
+		});
+
+		serveyPending.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerListPending.class);
+				in.putExtra("status", "survey");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		designPending.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerListPending.class);
+				in.putExtra("status", "design");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		paperPending.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerListPending.class);
+				in.putExtra("status", "paper");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		hoPending.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerListPending.class);
+				in.putExtra("status", "ho");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		tpaPending.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerListPending.class);
+				in.putExtra("status", "tpa");
+				getActivity().startActivity(in);
+
+			}
+		});
+		
+		serveyPendinglate.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerListPendingLate.class);
+				in.putExtra("status", "survey");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		designPendinglate.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerListPendingLate.class);
+				in.putExtra("status", "design");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		paperPendinglate.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerListPendingLate.class);
+				in.putExtra("status", "paper");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		hoPendinglate.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerListPendingLate.class);
+				in.putExtra("status", "ho");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		tpaPendinglate.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				Intent in = new Intent(getActivity(),
+						DistributorHomeFarmerListPendingLate.class);
+				in.putExtra("status", "tpa");
+				getActivity().startActivity(in);
+
+			}
+		});
+
+		return v;
+	}
+
+	class GetTotalStatus extends AsyncTask<String, Void, String> {
+
+		String textResult = "";
+		private ProgressDialog dialog = null;
+
+		@Override
+		protected void onPreExecute() {
+			dialog = new ProgressDialog(getActivity());
+			dialog.setTitle("");
+			dialog.setMessage("Please Wait");
+			dialog.setIndeterminate(true);
+			dialog.setCancelable(false);
+			dialog.show();
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			try {
+
+				HttpClient httpclient = new DefaultHttpClient();
+				HttpPost httppost = new HttpPost(
+						"http://portal.example/index.php/webservice/getTotalData");
+
+				nameValuePairs = new ArrayList<NameValuePair>(2);
+				nameValuePairs.add(new BasicNameValuePair("distributorId",
+						distributorId));
+
+				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+
+				HttpResponse response;
+
+				response = httpclient.execute(httppost);
+				textResult = new BasicResponseHandler()
+						.handleResponse(response);
+				return null;
+
+			} catch (ClientProtocolException e) {
+			} catch (IOException e) {
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+
+			if (textResult.startsWith("{\"success\"")) {
+				try {
+					JSONObject jobj = new JSONObject(textResult);
+					JSONObject c = jobj.getJSONObject("success");
+					if (c == null) {
+						Toast.makeText(getActivity(), "There is Problem",
+								Toast.LENGTH_SHORT).show();
+
+					} else {
+						serveyTotal.setText(c.getString("totalsurvey")
+								.toString());
+						designTotal.setText(c.getString("totaldesign")
+								.toString());
+						paperTotal.setText(c.getString("totalpaper").toString());
+						hoTotal.setText(c.getString("totalho").toString());
+						tpaTotal.setText(c.getString("totaltpa").toString());
+						total.setText(c.getString("total").toString());
+
+						serveyPending.setText(c.getString("pandingsurvey")
+								.toString());
+						designPending.setText(c.getString("pandingdesign")
+								.toString());
+						paperPending.setText(c.getString("pandingpaper")
+								.toString());
+						hoPending.setText(c.getString("pandingho").toString());
+						tpaPending.setText(c.getString("pandingtpa").toString());
+						
+						serveyPendinglate.setText(c.getString("latesurvey")
+								.toString());
+						designPendinglate.setText(c.getString("latedesign")
+								.toString());
+						paperPendinglate.setText(c.getString("latepaper")
+								.toString());
+						hoPendinglate.setText(c.getString("lateho").toString());
+						tpaPendinglate.setText(c.getString("latetpa").toString());
+						
+					}
+
+				} catch (JSONException e) {
+					Toast.makeText(getActivity(), "There is Problem",
+							Toast.LENGTH_LONG).show();
+					e.printStackTrace();
+				}
+
+			} else {
+				AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(
+						getActivity());
+
+				myAlertDialog.setTitle("Alert");
+				myAlertDialog.setMessage("Error");
+
+				myAlertDialog.setPositiveButton("OK",
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface arg0, int arg1) {
+
+							}
+
+						});
+
+				myAlertDialog.show();
+			}
+
+			dialog.dismiss();
+
+		}
+
+	}
+
+}

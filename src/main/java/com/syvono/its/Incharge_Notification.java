@@ -1,0 +1,188 @@
+package com.syvono.its;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.app.SherlockFragment;
+import com.syvono.incharge.InchargeActivity;
+import com.syvono.model.Employee_Notification;
+import com.syvono.util.JSONParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class Incharge_Notification extends SherlockFragment {
+	ListView lv_list;
+	Adapter_Task adapter_task;
+	SharedPreferences sp_mobno;
+	ArrayList<Employee_Notification> task_list = new ArrayList<Employee_Notification>();
+	private String inchargeId;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_incharge_notification,
+				container, false);
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		InchargeActivity.setSelected(InchargeActivity.rlnotification);
+		SharedPreferences sharedpreferences = getActivity().getSharedPreferences("incharge", Context.MODE_PRIVATE);
+		inchargeId = sharedpreferences.getString("empInchargeId","");
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		lv_list = (ListView) getActivity().findViewById(R.id.lv_tasks);
+		new GetNotification().execute();
+	}
+
+	public class GetNotification extends
+			AsyncTask<String, String, String> {
+		JSONParser jsonParser = new JSONParser() ;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		private ProgressDialog pdialog;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			pdialog = new ProgressDialog(getActivity());
+			pdialog.setMessage("Please wait..");
+			pdialog.setCancelable(false);
+			pdialog.show();
+			params.add(new BasicNameValuePair("inchargeid", inchargeId));
+		}
+
+		@Override
+		protected String doInBackground(String... param) {
+
+			try {
+				String json = jsonParser
+						.makeServiceCall(
+								"http://farm-service.example/index.php/webservice/get_noti_incharge",
+								2, params);
+				if (json != null) {
+					JSONObject jobj = new JSONObject(json);
+					JSONArray jarray = jobj.getJSONArray("success");
+
+					for (int i = 0; i < jarray.length(); i++) {
+						JSONObject jsonobject = jarray.getJSONObject(i);
+						Employee_Notification Notification_Employee = new Employee_Notification();
+
+						Notification_Employee.setId(jsonobject.getString("sr_no"));
+						Notification_Employee.setNotification(jsonobject
+								.getString("noti_date"));
+						Notification_Employee.setDesciption(jsonobject
+								.getString("description"));
+
+						task_list.add(Notification_Employee);
+					}
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+			if (pdialog.isShowing()) {
+				pdialog.dismiss();
+			}
+
+			try {
+				adapter_task = new Adapter_Task(getActivity(), task_list);
+				lv_list.setAdapter(adapter_task);
+			} catch (Exception e) {
+				e.printStackTrace();
+				Log.d("fail", "fail");
+			}
+		}
+	}
+
+	public class Adapter_Task extends BaseAdapter {
+		Context context;
+		ArrayList<Employee_Notification> arraylist = new ArrayList<Employee_Notification>();
+		private LayoutInflater mInflater;
+
+		public Adapter_Task(FragmentActivity activity,
+				ArrayList<Employee_Notification> task_list) {
+			context = activity;
+			arraylist = task_list;
+			if (arraylist.size() == 0) {
+				Toast.makeText(context, "No notification found...!",
+						Toast.LENGTH_SHORT).show();
+			}
+		}
+
+		public int getCount() {
+			return task_list.size();
+		}
+
+		public Object getItem(int position) {
+			return position;
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ListContent holder = null;
+			if (convertView == null) {
+				holder = new ListContent();
+				mInflater = (LayoutInflater) context
+						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				convertView = mInflater.inflate(
+						R.layout.raw_employee_notification, null);
+
+				holder.srno = (TextView) convertView
+						.findViewById(R.id.textView5);
+				holder.title = (TextView) convertView
+						.findViewById(R.id.textView2);
+				holder.description = (TextView) convertView
+						.findViewById(R.id.textView4);
+				convertView.setTag(holder);
+
+			} else {
+				holder = (ListContent) convertView.getTag();
+			}
+
+			holder.srno.setText(task_list.get(position).getId());
+			holder.title.setText(task_list.get(position).getNotification());
+			holder.description.setText(task_list.get(position).getDesciption());
+
+			return convertView;
+		}
+
+		class ListContent {
+			TextView srno;
+			TextView title;
+			TextView description;
+		}
+	}
+}

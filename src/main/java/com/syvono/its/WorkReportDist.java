@@ -1,0 +1,529 @@
+package com.syvono.its;
+
+import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.MenuItem;
+import com.syvono.adapter.ListViewAdapter;
+import com.syvono.model.Distributor;
+import com.syvono.model.Farmer;
+import com.syvono.util.Utility;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WorkReportDist extends SherlockFragment
+
+{
+
+	private String status = "";
+	private String sendStatus = "";
+	TextView txt_design, txt_ho, txt_paper, txt_survey, txt_tpa,
+			txt_tpa_hactor, txt_ho_hactor;
+	Button btn_end_date, btn_start_date, btn_submit;
+	private int year_show, month_show, day_show;
+	static final int DATE_DIALOG_ID = 999;
+	public static String sel_date;
+	private EditText search;
+	Spinner sp_emp;
+	public String sel_month, sel_year, sel_category, category_tag;
+	public static String d;
+	String inchargeId;
+	String distributerId;
+	int current_month;
+	int current_year;
+	private List<NameValuePair> nameValuePairs;
+	public static ArrayList<Distributor> distributeList;
+	private ArrayList<Farmer> farmerList;
+	private List<String> farmerStringList;
+	public String sel_dis, sel_emp;
+	String[] months = { "Select Month", "January", "February", "March",
+			"April", "May", "June", "July", "August", "September", "October",
+			"November", "December" };
+	String[] years = { "Select Year", "2015", "2016" };
+	public static String date_show_start;
+	public static String date_show_end;
+	public static String date;
+	private String empDistributorId;
+	private String empInchargeId;
+	String[] work_id, work_time, work_date, work_detail, work_remark;;
+	String[] emp_id;
+	String[] emp_name;
+	String[] srno;
+	ListViewAdapter adapter;
+	static ArrayAdapter<String> adapter_sp_dis;
+	static ArrayAdapter<String> adapter_sp;
+	static ArrayAdapter<String> adapter_sp_emp;
+	static ArrayAdapter<String> adapter_sp_year;
+	String[] dis_name,survey,design,papaer,ho,tpa,ho_hactor,tpa_hactor;
+	String[] dis_id;
+
+	@Override
+	@SuppressLint("NewApi")
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.work_report_dist, container, false);
+		SharedPreferences sharedpreferences = getActivity()
+				.getSharedPreferences("distributor", Context.MODE_PRIVATE);
+		distributerId = sharedpreferences.getString("distributorId", "");
+		inchargeId = sharedpreferences.getString("inchargeId", "");
+		farmerStringList = new ArrayList<String>();
+		farmerList = new ArrayList<Farmer>();
+
+		btn_start_date = (Button) v.findViewById(R.id.btn_start_date);
+		btn_end_date = (Button) v.findViewById(R.id.btn_end_date);
+		sp_emp = (Spinner) v.findViewById(R.id.sp_emp);
+		btn_submit = (Button) v.findViewById(R.id.btn_submit);
+
+		txt_design = (TextView) v.findViewById(R.id.txt_design);
+		txt_ho = (TextView) v.findViewById(R.id.txt_ho);
+
+		txt_ho_hactor = (TextView) v.findViewById(R.id.txt_ho_hactor);
+		txt_paper = (TextView) v.findViewById(R.id.txt_paper);
+		txt_survey = (TextView) v.findViewById(R.id.txt_survey);
+		txt_tpa = (TextView) v.findViewById(R.id.txt_tpa);
+		txt_tpa_hactor = (TextView) v.findViewById(R.id.txt_tpa_hactor);
+
+		Calendar c = Calendar.getInstance();
+		current_month = c.get(Calendar.MONTH) + 1;
+		current_year = c.get(Calendar.YEAR);
+		sel_month = new StringBuilder().append(current_month).toString();
+		sel_year = new StringBuilder().append(current_year).toString();
+
+		// initial date shown by the date pickers
+		Calendar c1 = Calendar.getInstance();
+		year_show = c1.get(Calendar.YEAR);
+		month_show = c1.get(Calendar.MONTH);
+		day_show = c1.get(Calendar.DAY_OF_MONTH);
+
+		if (Utility.isNetworkAvailable(getActivity())) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
+				Log.d("", "HONEYCOMB");
+				GetAllEmployee getAllEmployee = new GetAllEmployee();
+				getAllEmployee.execute();
+			} else {
+				Log.d("", "NORMAL");
+				GetAllEmployee getAllEmployee = new GetAllEmployee();
+				getAllEmployee.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			}
+		} else {
+			Toast.makeText(getActivity(), "There is No Network..",
+					Toast.LENGTH_SHORT).show();
+		}
+
+		btn_start_date.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				DatePickerDialog dialog = new DatePickerDialog(
+						getActivity(),
+						datePickerListener1,
+						year_show, month_show, day_show);
+				dialog.show();
+			}
+		});
+		btn_end_date.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				DatePickerDialog dialog = new DatePickerDialog(getActivity(),
+						datePickerListener2, year_show, month_show, day_show);
+				dialog.show();
+			}
+		});
+
+		btn_submit.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				if (Utility.isNetworkAvailable(getActivity())) {
+					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
+						GetAllWork getAllwork = new GetAllWork();
+						getAllwork.execute();
+					} else {
+						GetAllWork getAllwork = new GetAllWork();
+						getAllwork.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					}
+				} else {
+					Toast.makeText(getActivity(), "There is No Network..",
+							Toast.LENGTH_SHORT).show();
+				}
+				
+				
+			}
+		});
+
+		return v;
+	}
+
+	
+	@SuppressLint("SimpleDateFormat")
+	private DatePickerDialog.OnDateSetListener datePickerListener1 = new DatePickerDialog.OnDateSetListener() {
+
+		@SuppressLint("SimpleDateFormat")
+		// when a date is set, below method will be called.
+		public void onDateSet(DatePicker view, int selectedYear,
+				int selectedMonth, int selectedDay) {
+			String exd = new StringBuilder().append(selectedYear).append("-")
+					.append((selectedMonth + 1)).append("-")
+					.append(selectedDay).toString();
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+			Date currentDt = null;
+			try {
+				currentDt = sdf.parse(exd);
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+			d = sdf.format(currentDt);
+			int temp_month = selectedMonth + 1;
+			
+			date_show_start = new StringBuilder().append((selectedDay))
+					.append("-").append((temp_month)).append("-")
+					.append(selectedYear).toString();
+			Toast.makeText(
+					getActivity(),
+					date_show_start, Toast.LENGTH_LONG).show();
+			btn_start_date.setText(date_show_start);
+
+		}
+	};
+	
+	@SuppressLint("SimpleDateFormat")
+	private DatePickerDialog.OnDateSetListener datePickerListener2 = new DatePickerDialog.OnDateSetListener() {
+
+		@SuppressLint("SimpleDateFormat")
+		// when a date is set, below method will be called.
+		public void onDateSet(DatePicker view, int selectedYear,
+				int selectedMonth, int selectedDay) {
+			String exd = new StringBuilder().append(selectedYear).append("-")
+					.append((selectedMonth + 1)).append("-")
+					.append(selectedDay).toString();
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+			Date currentDt = null;
+			try {
+				currentDt = sdf.parse(exd);
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+			d = sdf.format(currentDt);
+			int temp_month = selectedMonth + 1;
+			
+			date_show_end = new StringBuilder().append((selectedDay))
+					.append("-").append((temp_month)).append("-")
+					.append(selectedYear).toString();
+			Toast.makeText(
+					getActivity(),
+					date_show_end, Toast.LENGTH_LONG).show();
+			btn_end_date.setText(date_show_end);
+
+		}
+	};
+	@Override
+	@SuppressLint("NewApi")
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (getFragmentManager().getBackStackEntryCount() > 0) {
+			getFragmentManager().popBackStack();
+		} else {
+			super.getActivity().onBackPressed();
+		}
+		return false;
+	}
+
+	@SuppressLint("NewApi")
+	public void onBackPressed() {
+		if (getFragmentManager().getBackStackEntryCount() > 0) {
+			getFragmentManager().popBackStack();
+		} else {
+			super.getActivity().onBackPressed();
+		}
+	}
+
+	class GetAllEmployee extends AsyncTask<String, Void, String> {
+
+		String textResult = "";
+		private ProgressDialog dialog = null;
+
+		@Override
+		protected void onPreExecute() {
+			dialog = new ProgressDialog(getActivity());
+			dialog.setTitle("");
+			dialog.setMessage("Please Wait");
+			dialog.setIndeterminate(true);
+			dialog.setCancelable(false);
+			dialog.show();
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			try {
+				HttpClient httpclient = new DefaultHttpClient();
+				HttpPost httppost = new HttpPost(
+						"http://api.example/index.php/webservice/getEmployee");
+
+				nameValuePairs = new ArrayList<NameValuePair>();
+				nameValuePairs.add(new BasicNameValuePair("distributorId",
+						distributerId));
+				
+				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+
+				HttpResponse response = httpclient.execute(httppost);
+				textResult = new BasicResponseHandler()
+						.handleResponse(response);
+
+			} catch (ClientProtocolException ex) {
+				getActivity().finish();
+			} catch (IOException ex) {
+				getActivity().finish();
+			} catch (Exception e) {
+				getActivity().finish();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+
+			if (textResult.contains("{\"success\"")) {
+
+				try {
+
+					JSONArray semValue = new JSONObject(textResult)
+							.getJSONArray("success");
+					if (semValue != null) {
+						emp_id = new String[semValue.length()];
+						emp_name = new String[semValue.length()];
+
+						for (int i = 0; i < semValue.length(); i++) {
+							JSONObject c = semValue.getJSONObject(i);
+
+							emp_id[i] = new String();
+							emp_id[i] = c.getString("empid").toString();
+
+							emp_name[i] = new String();
+							emp_name[i] = c.getString("empname").toString();
+
+						}
+						// set id & name to spinner...
+						if (emp_id.length != 0) {
+							adapter_sp_emp = new ArrayAdapter<String>(
+									getActivity(),
+									android.R.layout.simple_spinner_dropdown_item,
+									emp_name);
+							adapter_sp_emp
+									.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+							sp_emp.setAdapter(adapter_sp_emp);
+							sp_emp.setSelection(0);
+							sp_emp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+								@SuppressLint("NewApi")
+								@Override
+								public void onItemSelected(AdapterView<?> adapter,
+										View view, int position, long id) {
+									sel_emp = new StringBuilder().append(
+											emp_id[position]).toString();
+								}
+
+								@Override
+								public void onNothingSelected(
+										AdapterView<?> parentView) {
+								}
+							});
+
+						} else {
+							Toast.makeText(getActivity(),
+									"There is no Farmer Name", Toast.LENGTH_SHORT)
+									.show();
+						}
+					} else {
+						Toast.makeText(getActivity(), "There is Problem",
+								Toast.LENGTH_SHORT).show();
+					}
+
+				} catch (JSONException e) {
+					Toast.makeText(getActivity(), "There is Problem",
+							Toast.LENGTH_LONG).show();
+					e.printStackTrace();
+				}
+			} else if (textResult.contains("{\"fail\"")) {
+				Toast.makeText(getActivity(), "Please Create Employye...",
+						Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(getActivity(), "Error...", Toast.LENGTH_SHORT)
+						.show();
+			}
+			dialog.dismiss();
+		}
+	}
+
+	class GetAllWork extends AsyncTask<String, Void, String> {
+
+		String textResult = "";
+		private ProgressDialog dialog = null;
+
+		@Override
+		protected void onPreExecute() {
+			dialog = new ProgressDialog(getActivity());
+			dialog.setTitle("");
+			dialog.setMessage("Please Wait");
+			dialog.setIndeterminate(true);
+			dialog.setCancelable(false);
+			dialog.show();
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			try {
+				HttpClient httpclient = new DefaultHttpClient();
+				HttpPost httppost = new HttpPost(
+						"http://api.example/index.php/webservice/getworkreport");
+
+				nameValuePairs = new ArrayList<NameValuePair>();
+				nameValuePairs.add(new BasicNameValuePair("distributorid",
+						distributerId));
+				nameValuePairs.add(new BasicNameValuePair("empid",
+						sel_emp));
+				nameValuePairs.add(new BasicNameValuePair("start_date",
+						date_show_start));
+				nameValuePairs.add(new BasicNameValuePair("end_date",
+						date_show_end));
+				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+
+				HttpResponse response = httpclient.execute(httppost);
+				textResult = new BasicResponseHandler()
+						.handleResponse(response);
+
+			} catch (ClientProtocolException ex) {
+
+			} catch (IOException ex) {
+
+			} catch (Exception e) {
+
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+
+			farmerList.clear();
+			farmerStringList.clear();
+
+			if (textResult.contains("{\"success\"")) {
+				try {
+
+					JSONArray semValue = new JSONObject(textResult)
+							.getJSONArray("success");
+					if (semValue != null) {
+						
+						survey = new String[semValue.length()];
+
+						design = new String[semValue.length()];
+						papaer = new String[semValue.length()];
+						ho = new String[semValue.length()];
+						tpa = new String[semValue.length()];
+						ho_hactor = new String[semValue.length()];
+						tpa_hactor = new String[semValue.length()];
+
+						for (int i = 0; i < semValue.length(); i++) {
+							JSONObject c = semValue.getJSONObject(i);
+
+							survey[i] = new String();
+							survey[i] = c.getString("Survey").toString();
+
+							design[i] = new String();
+							design[i] = c.getString("Design").toString();
+
+							papaer[i] = new String();
+							papaer[i] = c.getString("Paper").toString();
+
+							ho[i] = new String();
+							ho[i] = c.getString("HO").toString();
+
+							tpa[i] = new String();
+							tpa[i] = c.getString("TPA").toString();
+
+							ho_hactor[i] = new String();
+							ho_hactor[i] = c.getString("HO_Hactor")
+									.toString();
+
+							tpa_hactor[i] = new String();
+							tpa_hactor[i] = c.getString("TPA_Hactor")
+									.toString();
+
+						}
+						// show the first record's values
+						if (survey.length != 0) {
+							
+							txt_survey.setText(survey[0].toString());
+							txt_design.setText(design[0].toString());
+							txt_paper.setText(papaer[0].toString());
+							txt_ho.setText(ho[0].toString());
+							txt_tpa.setText(tpa[0].toString());
+							txt_ho_hactor.setText(ho_hactor[0].toString());
+							txt_tpa_hactor.setText(tpa_hactor[0].toString());
+							
+
+						} else {
+							Toast.makeText(getActivity(),
+									"There is no Farmer Name", Toast.LENGTH_SHORT)
+									.show();
+						}
+					} else {
+						Toast.makeText(getActivity(), "There is Problem",
+								Toast.LENGTH_SHORT).show();
+					}
+
+				} catch (JSONException e) {
+					Toast.makeText(getActivity(), "There is Problem",
+							Toast.LENGTH_LONG).show();
+					e.printStackTrace();
+				}
+			} else if (textResult.contains("{\"fail\"")) {
+				Toast.makeText(getActivity(), "No data found...", Toast.LENGTH_SHORT)
+						.show();
+			} else {
+				Toast.makeText(getActivity(), "Error ...", Toast.LENGTH_SHORT)
+						.show();
+			}
+			dialog.dismiss();
+		}
+	}
+}
