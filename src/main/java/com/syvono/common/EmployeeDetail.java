@@ -1,5 +1,7 @@
 package com.syvono.common;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -177,7 +179,7 @@ public class EmployeeDetail extends SherlockActivity {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://pims.example/index.php/webservice/totalFarmerOfEmpoyee");
+						Constants.URL_COUNTEMPLOYEEFARMER);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 

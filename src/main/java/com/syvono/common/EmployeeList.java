@@ -1,5 +1,7 @@
 package com.syvono.common;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -138,7 +140,7 @@ public class EmployeeList extends SherlockActivity{
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://agri-service.example/index.php/webservice/getEmployee");
+						Constants.URL_GETALLEMPLOYEE);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 	            nameValuePairs.add(new BasicNameValuePair("distributorId",distributorId));
 	            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

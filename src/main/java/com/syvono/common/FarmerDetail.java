@@ -1,5 +1,7 @@
 package com.syvono.common;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -255,7 +257,7 @@ public class FarmerDetail extends SherlockActivity {
             try {
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(
-                        "http://agri-service.example/index.php/webservice/getFarmerNames");
+                        Constants.URL_GETFARMERNAMES);
                 nameValuePairs = new ArrayList<NameValuePair>(2);
                 nameValuePairs.add(new BasicNameValuePair("farmid", farmerId));
 
@@ -333,7 +335,7 @@ public class FarmerDetail extends SherlockActivity {
             try {
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(
-                        "http://agri-service.example/index.php/webservice/addMoreFarmer");
+                        Constants.URL_ADDMOREFARMER);
                 nameValuePairs = new ArrayList<NameValuePair>(2);
                 nameValuePairs.add(new BasicNameValuePair("farmid", farmerId));
                 nameValuePairs.add(new BasicNameValuePair("fname", farmerName.getText().toString()));

@@ -1,5 +1,7 @@
 package com.syvono.common;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -178,7 +180,7 @@ public class FarmerList extends SherlockActivity {
 
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("https://farmservice.example/index.php/webservice/getAllFarmer");
+				HttpPost httppost = new HttpPost(Constants.URL_GETALLFARMER);
 				// nameValuePairs is a shared field that each task overwrites with its own request
 				// parameters.
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -232,6 +234,7 @@ public class FarmerList extends SherlockActivity {
 							farmer.setPaperId(object.getString("paperid").toString());
 							farmer.setHoId(object.getString("headid").toString());
 							farmer.setTpaId(object.getString("tpaid").toString());
+							farmer.setWoid(object.getString("woid").toString());
 							farmer.setContactName(object.getString("contactname").toString());
 							farmer.setMobile(object.getString("mobile").toString());
 							farmer.setDistrictId(object.getString("districtid").toString());
@@ -300,7 +303,7 @@ public class FarmerList extends SherlockActivity {
 
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("https://farmservice.example/index.php/webservice/getAllEmployeeFarmer");
+				HttpPost httppost = new HttpPost(Constants.URL_GETEMPLOYEEFARMER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("empid", empid));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -341,6 +344,7 @@ public class FarmerList extends SherlockActivity {
 							farmer.setPaperId(object.getString("paperid").toString());
 							farmer.setHoId(object.getString("headid").toString());
 							farmer.setTpaId(object.getString("tpaid").toString());
+							farmer.setWoid(object.getString("woid").toString());
 							farmer.setContactName(object.getString("contactname").toString());
 							farmer.setMobile(object.getString("mobile").toString());
 							farmer.setDistrictId(object.getString("districtid").toString());

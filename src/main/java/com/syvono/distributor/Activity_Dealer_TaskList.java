@@ -1,5 +1,7 @@
 package com.syvono.distributor;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -179,7 +181,7 @@ public class Activity_Dealer_TaskList extends Activity {
 			String json = "";
 			try {
 				json = jsonParser.makeServiceCall(
-						"http://api.example/index.php/webservice/get_smart_task_details_dealer",
+						Constants.URL_Dealer_TaskList,
 						2, params);
 
 				// A null response leaves task_list empty, and the list shows no rows.

@@ -1,5 +1,7 @@
 package com.syvono.distributor;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -209,7 +211,7 @@ public class DistributorHomeFarmerList extends SherlockActivity{
 				// create a new post request
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://pims.example/index.php/webservice/getAllFarmerStatusWise");
+						Constants.URL_GETALLFARMERSTATUSWISE);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",distributorId));
@@ -262,6 +264,7 @@ public class DistributorHomeFarmerList extends SherlockActivity{
 					  farmer.setPaperId(c.getString("paperid").toString());
 					  farmer.setHoId(c.getString("headid").toString());
 					  farmer.setTpaId(c.getString("tpaid").toString());
+					  farmer.setWoid(c.getString("woid").toString());
 					  farmer.setContactName(c.getString("contactname").toString());
 					  farmer.setMobile(c.getString("mobile").toString());
 					  farmer.setDistrictId(c.getString("districtid").toString());

@@ -1,5 +1,7 @@
 package com.syvono.distributor;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -205,7 +207,7 @@ public class DistributorHomeFarmerListPending extends SherlockActivity{
 
 				// create a new post request
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://pims.example/index.php/webservice/getAllFarmerStatusWisePending");
+				HttpPost httppost = new HttpPost(Constants.URL_GETALLFARMERSTATUSWISEPENDING);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));
@@ -258,6 +260,7 @@ public class DistributorHomeFarmerListPending extends SherlockActivity{
 					  farmer.setPaperId(c.getString("paperid").toString());
 					  farmer.setHoId(c.getString("headid").toString());
 					  farmer.setTpaId(c.getString("tpaid").toString());
+					  farmer.setWoid(c.getString("woid").toString());
 					  farmer.setContactName(c.getString("contactname").toString());
 					  farmer.setMobile(c.getString("mobile").toString());
 					  farmer.setDistrictId(c.getString("districtid").toString());

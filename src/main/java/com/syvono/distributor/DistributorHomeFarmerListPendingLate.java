@@ -1,5 +1,7 @@
 package com.syvono.distributor;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -14,7 +16,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
-import com.syvono.adapter.ListViewAdapter;
+import com.syvono.adapter.ListViewAdapterDistributor;
 import com.syvono.its.R;
 import com.syvono.model.Farmer;
 import com.syvono.util.Utility;
@@ -44,7 +46,7 @@ public class DistributorHomeFarmerListPendingLate extends SherlockActivity {
 	private String empInchargeId;
 	private String empDistributorId;
 	private List<NameValuePair> nameValuePairs;
-	ListViewAdapter adapter;
+	ListViewAdapterDistributor adapter;
 	ListView list;
 	private EditText search;
 	private String status="";
@@ -149,7 +151,7 @@ public class DistributorHomeFarmerListPendingLate extends SherlockActivity {
 		protected String doInBackground(String... params) {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://webservice-host.example/index.php/webservice/getAllFarmerStatusWisePendingLate");
+				HttpPost httppost = new HttpPost(Constants.URL_GETALLFARMERSTATUSWISEPENDINGLATE);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid", empDistributorId));
 				nameValuePairs.add(new BasicNameValuePair("inchargeid", empInchargeId));
@@ -186,6 +188,7 @@ public class DistributorHomeFarmerListPendingLate extends SherlockActivity {
 							farmer.setPaperId(c.getString("paperid").toString());
 							farmer.setHoId(c.getString("headid").toString());
 							farmer.setTpaId(c.getString("tpaid").toString());
+							farmer.setWoid(c.getString("woid").toString());
 							farmer.setContactName(c.getString("contactname").toString());
 							farmer.setMobile(c.getString("mobile").toString());
 							farmer.setDistrictId(c.getString("districtid").toString());
@@ -216,7 +219,7 @@ public class DistributorHomeFarmerListPendingLate extends SherlockActivity {
 			}else{
 				Toast.makeText(DistributorHomeFarmerListPendingLate.this, "Error ...", Toast.LENGTH_SHORT).show();
 			}
-			adapter = new ListViewAdapter(DistributorHomeFarmerListPendingLate.this, farmerList);
+			adapter = new ListViewAdapterDistributor(DistributorHomeFarmerListPendingLate.this, farmerList);
 			list.setAdapter(adapter);
 			dialog.dismiss();
 		}

@@ -1,5 +1,7 @@
 package com.syvono.distributor;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -159,7 +161,7 @@ public class EmployeeDetail extends SherlockActivity{
 		protected String doInBackground(String... params) {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://webservice-host.example/index.php/webservice/totalFarmerOfEmpoyee");
+				HttpPost httppost = new HttpPost(Constants.URL_COUNTEMPLOYEEFARMER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("empid", empid));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

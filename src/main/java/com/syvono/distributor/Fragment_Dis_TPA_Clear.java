@@ -1,5 +1,7 @@
 package com.syvono.distributor;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -173,7 +175,7 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 				String paramUsername = empDistributorId;
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://portal.example/index.php/webservice/get_tpaclear_data");
+						Constants.URL_TpaClear);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",
 						paramUsername));
@@ -724,7 +726,7 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 
 					HttpClient httpclient = new DefaultHttpClient();
 					HttpPost httppost = new HttpPost(
-							"http://portal.example/index.php/webservice/get_trcall_info");
+							Constants.URL_TrcallDate);
 					nameValuePairs = new ArrayList<NameValuePair>(2);
 					nameValuePairs.add(new BasicNameValuePair("tpa_status",
 							param[0]));

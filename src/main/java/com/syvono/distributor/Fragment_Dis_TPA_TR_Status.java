@@ -1,5 +1,7 @@
 package com.syvono.distributor;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -184,7 +186,7 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 				HttpClient httpclient = new DefaultHttpClient();
 
 				HttpPost httppost = new HttpPost(
-						"http://portal.example/index.php/webservice/get_tpa_data");
+						Constants.URL_TpaTRStatus);
 
 				// http request parameter passing
 				nameValuePairs = new ArrayList<NameValuePair>(2);

@@ -1,5 +1,7 @@
 package com.syvono.distributor;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -201,7 +203,7 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 					if (target == null) {
 						continue;
 					}
-					URL url = new URL("http://pims.example/upload/"
+					URL url = new URL(Constants.IMG_URL
 							+ li_tpa.get(i));
 
 					URLConnection conection = url.openConnection();
@@ -281,7 +283,7 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 					if (target == null) {
 						continue;
 					}
-					URL url = new URL("http://pims.example/upload/"
+					URL url = new URL(Constants.IMG_URL
 							+ li_work.get(i));
 
 					URLConnection conection = url.openConnection();
@@ -359,7 +361,7 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://pims.example/index.php/webservice/get_workorder_dealer");
+						Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",
 						empDistributorId));
@@ -772,7 +774,7 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 			try {
 				json = jsonParser
 						.makeServiceCall(
-								"http://pims.example/index.php/webservice/getnoti_history",
+								Constants.URL_NOTIFICATION,
 								2, params);
 				if (json != null) {
 					JSONObject jsonobj = new JSONObject(json);
@@ -856,7 +858,7 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 			try {
 				json = jsonParser
 						.makeServiceCall(
-								"http://pims.example/index.php/webservice/get_doc_remark",
+								Constants.URL_DOCREMARK,
 								2, params);
 				if (json != null) {
 					JSONObject jsonobj = new JSONObject(json);
@@ -950,7 +952,7 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 			try {
 				json = jsonParser
 						.makeServiceCall(
-								"http://pims.example/index.php/webservice/get_tech_remark",
+								Constants.URL_TECHREMARK,
 								2, params);
 				if (json != null) {
 					JSONObject jsonobj = new JSONObject(json);

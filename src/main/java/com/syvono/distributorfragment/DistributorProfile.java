@@ -1,5 +1,7 @@
 package com.syvono.distributorfragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -128,7 +130,7 @@ public class DistributorProfile extends SherlockFragment {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://portal.example/index.php/webservice/totalEmployeeOfDistributor");
+						Constants.URL_COUNTEMPLOYEE);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",

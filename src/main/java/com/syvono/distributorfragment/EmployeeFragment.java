@@ -1,5 +1,7 @@
 package com.syvono.distributorfragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -119,7 +121,7 @@ public class EmployeeFragment extends SherlockFragment {
 			try {
 
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://its-portal.example/index.php/webservice/getEmployee");
+				HttpPost httppost = new HttpPost(Constants.URL_GETALLEMPLOYEE);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorId", distributorId));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

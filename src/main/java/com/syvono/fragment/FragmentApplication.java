@@ -1,5 +1,7 @@
 package com.syvono.fragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -927,7 +929,7 @@ public class FragmentApplication extends SherlockFragment
 			try
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://records.example/index.php/webservice/get_ggrc_farmer_dealer");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1134,7 +1136,7 @@ public class FragmentApplication extends SherlockFragment
 			try
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://records.example/index.php/webservice/get_doc_dealer");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_DOCUMENT);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1267,7 +1269,7 @@ public class FragmentApplication extends SherlockFragment
 			try
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://records.example/index.php/webservice/get_tech_dealer");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_TECHNICAL);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1399,7 +1401,7 @@ public class FragmentApplication extends SherlockFragment
 			try
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://records.example/index.php/webservice/get_online_dealer");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_ONLINE);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1531,7 +1533,7 @@ public class FragmentApplication extends SherlockFragment
 			try
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://records.example/index.php/webservice/get_fresh_dealer");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_FRESH);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1663,7 +1665,7 @@ public class FragmentApplication extends SherlockFragment
 			try
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://records.example/index.php/webservice/get_duplicate_dealer");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_DUPLICATE);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1795,7 +1797,7 @@ public class FragmentApplication extends SherlockFragment
 			try
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://records.example/index.php/webservice/get_ggrc_query_dealer");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_GGRC);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1927,7 +1929,7 @@ public class FragmentApplication extends SherlockFragment
 			try
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://records.example/index.php/webservice/get_workorder_dealer");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -2059,7 +2061,7 @@ public class FragmentApplication extends SherlockFragment
 			try
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://records.example/index.php/webservice/get_workorder_dealer");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
 				nameValuePairs.add(new BasicNameValuePair("status","pending"));				
@@ -2194,7 +2196,7 @@ public class FragmentApplication extends SherlockFragment
 			try
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://records.example/index.php/webservice/get_delete_inq");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_DELETE_INQUIRY);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -2612,8 +2614,8 @@ public class FragmentApplication extends SherlockFragment
 
 				@Override
 				public void onClick(View v) {
-					FileName = farmerList.get(position).getTpafile().toString();
-					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + farmerList.get(position).getTpafile().toString());
+					FileName = farmerList.get(position).getTpafile().toString().split(",")[0];
+					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					Log.d("Tpa File", farmerList.get(position).getTpafile().toString());
 					if (file.exists()) {
 						Uri tpa = Uri.fromFile(file);
@@ -2630,8 +2632,8 @@ public class FragmentApplication extends SherlockFragment
 			holder.btn_work_pdf.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					FileName = farmerList.get(position).getOdrderfile().toString();
-					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + farmerList.get(position).getOdrderfile().toString());
+					FileName = farmerList.get(position).getOdrderfile().toString().split(",")[0];
+					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					Log.d("Order File", farmerList.get(position).getOdrderfile().toString());
 					if (file.exists()) {
 						Uri order = Uri.fromFile(file);
@@ -2807,7 +2809,7 @@ public class FragmentApplication extends SherlockFragment
 			{   file_name = li_tpa.get(i);
 				try
 				{
-					URL url = new URL("http://records.example/upload/" + li_tpa.get(i));
+					URL url = new URL(Constants.IMG_URL + li_tpa.get(i));
 					URLConnection conection = url.openConnection();
 					conection.connect();
 					conection.getContentLength();
@@ -2872,7 +2874,7 @@ public class FragmentApplication extends SherlockFragment
 			{   file_name = li_work.get(i);
 				try
 				{
-					URL url = new URL("http://records.example/upload/" + li_work.get(i));
+					URL url = new URL(Constants.IMG_URL + li_work.get(i));
 					URLConnection conection = url.openConnection();
 					conection.connect();
 					conection.getContentLength();
@@ -2971,7 +2973,7 @@ public class FragmentApplication extends SherlockFragment
 
         protected String doInBackground(String... param) {
                try {       
-                     json = jsonParser.makeServiceCall("http://records.example/index.php/webservice/getnoti_history", 2, params);
+                     json = jsonParser.makeServiceCall(Constants.URL_NOTIFICATION, 2, params);
                    if (json != null) {
                            JSONArray jArray = new JSONObject(json).getJSONArray("success");
                            Notimessage = new String[jArray.length()];                         
@@ -2994,8 +2996,8 @@ public class FragmentApplication extends SherlockFragment
                      pdialog.dismiss();
                }
                try {
-                     if (json.matches("success")) {
-                           Toast.makeText(getActivity(), "true", Toast.LENGTH_SHORT).show();
+                     if (!json.contains("{\"success\"")) {
+                           Toast.makeText(getActivity(), "Notification Not Found", Toast.LENGTH_SHORT).show();
                      } else {
                             final Dialog dialog = new Dialog(getActivity());
                              dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -3043,7 +3045,7 @@ public class FragmentApplication extends SherlockFragment
 
         protected String doInBackground(String... param) {
                try {       
-                     json = jsonParser.makeServiceCall("http://records.example/index.php/webservice/get_doc_remark", 2, params);
+                     json = jsonParser.makeServiceCall(Constants.URL_DOCREMARK, 2, params);
                    if (json != null) {
                            JSONArray jArray = new JSONObject(json).getJSONArray("success");
                            Verification = new String[jArray.length()];
@@ -3075,8 +3077,8 @@ public class FragmentApplication extends SherlockFragment
                      pdialog.dismiss();
                }
                try {
-                     if (json.matches("success")) {
-                           Toast.makeText(getActivity(), "true", Toast.LENGTH_SHORT).show();
+                     if (!json.contains("{\"success\"")) {
+                           Toast.makeText(getActivity(), "Remark Not Found", Toast.LENGTH_SHORT).show();
                      } else {
                             final Dialog dialog = new Dialog(getActivity());
                              dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -3124,7 +3126,7 @@ public class FragmentApplication extends SherlockFragment
 
         protected String doInBackground(String... param) {
                try {       
-                     json = jsonParser.makeServiceCall("http://records.example/index.php/webservice/get_tech_remark", 2, params);
+                     json = jsonParser.makeServiceCall(Constants.URL_TECHREMARK, 2, params);
                    if (json != null) {
                            JSONArray jArray = new JSONObject(json).getJSONArray("success");
                            Verification = new String[jArray.length()];
@@ -3156,8 +3158,8 @@ public class FragmentApplication extends SherlockFragment
                      pdialog.dismiss();
                }
                try {
-                     if (json.matches("success")) {
-                           Toast.makeText(getActivity(), "true", Toast.LENGTH_SHORT).show();
+                     if (!json.contains("{\"success\"")) {
+                           Toast.makeText(getActivity(), "Remark Not Found", Toast.LENGTH_SHORT).show();
                      } else {
                            
                             final Dialog dialog = new Dialog(getActivity());

@@ -1,5 +1,7 @@
 package com.syvono.fragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -381,7 +383,7 @@ public class FragmentEmployee extends SherlockFragment {
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
-							url = "http://www.ip.shreesms.net/smsserver/SMS10N.aspx?Userid=YOUR_USER_ID&UserPassword=YOUR_PASSWORD&PhoneNumber="
+							url = Constants.URL_SMS + "?Userid=YOUR_USER_ID&UserPassword=YOUR_PASSWORD&PhoneNumber="
 									+ mobile
 									+ "&Text="
 									+ temp + "&GSM=GRNFLD";
@@ -398,7 +400,7 @@ public class FragmentEmployee extends SherlockFragment {
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
-							url = "http://www.ip.shreesms.net/smsserver/SMS10N.aspx?Userid=YOUR_USER_ID&UserPassword=YOUR_PASSWORD&PhoneNumber="
+							url = Constants.URL_SMS + "?Userid=YOUR_USER_ID&UserPassword=YOUR_PASSWORD&PhoneNumber="
 									+ mobile
 									+ "&Text="
 									+ temp + "&GSM=GRNFLD";
@@ -449,7 +451,7 @@ public class FragmentEmployee extends SherlockFragment {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://farmportal.example/index.php/webservice/getAllFarmer");
+						Constants.URL_GETALLFARMER);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 
@@ -604,7 +606,7 @@ public class FragmentEmployee extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://farmportal.example/index.php/webservice/getDistrict");
+						Constants.URL_GETDISTRICT);
 
 				HttpResponse response = httpclient.execute(httppost);
 
@@ -762,7 +764,7 @@ public class FragmentEmployee extends SherlockFragment {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://farmportal.example/index.php/webservice/getTaluka");
+						Constants.URL_GETTALUKA);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 
@@ -925,7 +927,7 @@ public class FragmentEmployee extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://farmportal.example/index.php/webservice/getVillage");
+						Constants.URL_GETVILLAGE);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("districtId",
@@ -1069,7 +1071,7 @@ public class FragmentEmployee extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://farmportal.example/index.php/webservice/getSource");
+						Constants.URL_GETSOURCE);
 
 				HttpResponse response = httpclient.execute(httppost);
 
@@ -1203,7 +1205,7 @@ public class FragmentEmployee extends SherlockFragment {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://farmportal.example/index.php/webservice/addFarmerDetail");
+						Constants.URL_ADDFARMERDETAIL);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 
@@ -1708,7 +1710,7 @@ public class FragmentEmployee extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://farmportal.example/index.php/webservice/getcompany");
+						Constants.URL_COMPANIES);
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				HttpResponse response = httpclient.execute(httppost);
@@ -1940,7 +1942,7 @@ public class FragmentEmployee extends SherlockFragment {
 				try {
 					if (!exists) {
 
-						newpaperURL = "http://farmportal.example/upload/"
+						newpaperURL = Constants.IMG_URL
 								+ li_work.get(i);
 						URL url = new URL(newpaperURL);
 						URLConnection conection = url.openConnection();
@@ -2019,7 +2021,7 @@ public class FragmentEmployee extends SherlockFragment {
 				try {
 					if (!exists) {
 
-						newpaperURL = "http://farmportal.example/upload/"
+						newpaperURL = Constants.IMG_URL
 								+ li_tpa.get(i);
 						URL url = new URL(newpaperURL);
 						URLConnection conection = url.openConnection();

@@ -1,5 +1,7 @@
 package com.syvono.fragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -232,7 +234,7 @@ public class FragmentTPAClose extends SherlockFragment {
 				int count;
 				try {
 					File target = fileInFolder(file_name);
-					URL url = new URL("http://portal.example/upload/"
+					URL url = new URL(Constants.IMG_URL
 							+ li_tpa.get(i));
 					URLConnection conection = (URLConnection) url
 							.openConnection();
@@ -314,7 +316,7 @@ public class FragmentTPAClose extends SherlockFragment {
 				int count;
 				try {
 					File target = fileInFolder(file_name);
-					URL url = new URL("http://portal.example/upload/"
+					URL url = new URL(Constants.IMG_URL
 							+ li_work.get(i));
 					URLConnection conection = (URLConnection) url
 							.openConnection();
@@ -396,7 +398,7 @@ public class FragmentTPAClose extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://portal.example/index.php/webservice/get_workorder_dealer");
+						Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 
@@ -588,7 +590,7 @@ public class FragmentTPAClose extends SherlockFragment {
 			try {
 				json = jsonParser
 						.makeServiceCall(
-								"http://portal.example/index.php/webservice/getnoti_history",
+								Constants.URL_NOTIFICATION,
 								2, params);
 
 				if (json != null) {
@@ -699,7 +701,7 @@ public class FragmentTPAClose extends SherlockFragment {
 			try {
 				json = jsonParser
 						.makeServiceCall(
-								"http://portal.example/index.php/webservice/get_doc_remark",
+								Constants.URL_DOCREMARK,
 								2, params);
 
 				if (json != null) {
@@ -817,7 +819,7 @@ public class FragmentTPAClose extends SherlockFragment {
 			try {
 				json = jsonParser
 						.makeServiceCall(
-								"http://portal.example/index.php/webservice/get_tech_remark",
+								Constants.URL_TECHREMARK,
 								2, params);
 
 				if (json != null) {
@@ -1034,10 +1036,10 @@ public class FragmentTPAClose extends SherlockFragment {
 				@Override
 				public void onClick(View v) {
 
-					FileName = farmerList.get(position).getTpafile().toString();
+					FileName = farmerList.get(position).getTpafile().toString().split(",")[0];
 					file = new File(Environment.getExternalStorageDirectory()
 							+ "/PIMS/"
-							+ farmerList.get(position).getTpafile().toString());
+							+ FileName);
 
 					if (file.exists()) {
 						Uri internal = Uri.fromFile(file);
@@ -1059,11 +1061,10 @@ public class FragmentTPAClose extends SherlockFragment {
 				public void onClick(View v) {
 
 					FileName = farmerList.get(position).getOdrderfile()
-							.toString();
+							.toString().split(",")[0];
 					file = new File(Environment.getExternalStorageDirectory()
 							+ "/PIMS/"
-							+ farmerList.get(position).getOdrderfile()
-									.toString());
+							+ FileName);
 					if (file.exists()) {
 						Uri internal = Uri.fromFile(file);
 						viewFile(internal);

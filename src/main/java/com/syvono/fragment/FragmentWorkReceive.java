@@ -1,5 +1,7 @@
 package com.syvono.fragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -342,8 +344,8 @@ import org.json.JSONObject;
 				public void onClick(View v)
 				{
 
-					FileName = farmerList.get(position).getTpafile().toString();
-					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + farmerList.get(position).getTpafile().toString());
+					FileName = farmerList.get(position).getTpafile().toString().split(",")[0];
+					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					if (file.exists())
 					{
 						Uri internal = Uri.fromFile(file);
@@ -366,8 +368,8 @@ import org.json.JSONObject;
 				public void onClick(View v)
 				{
 
-					FileName = farmerList.get(position).getOdrderfile().toString();
-					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + farmerList.get(position).getOdrderfile().toString());
+					FileName = farmerList.get(position).getOdrderfile().toString().split(",")[0];
+					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					if (file.exists())
 					{
 						Uri internal = Uri.fromFile(file);
@@ -449,7 +451,7 @@ import org.json.JSONObject;
 			{
 
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://portal.example/index.php/webservice/get_workorder_dealer");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid", empDistributorId));
 				nameValuePairs.add(new BasicNameValuePair("status", "receive"));
@@ -638,7 +640,7 @@ import org.json.JSONObject;
 
 					File target = fileInFolder(file_name);
 
-					URL url = new URL("http://portal.example/upload/" + li_work.get(i));
+					URL url = new URL(Constants.IMG_URL + li_work.get(i));
 
 					URLConnection conection = url.openConnection();
 
@@ -731,7 +733,7 @@ import org.json.JSONObject;
 
 					File target = fileInFolder(file_name);
 
-					URL url = new URL("http://portal.example/upload/" + li_tpa.get(i));
+					URL url = new URL(Constants.IMG_URL + li_tpa.get(i));
 
 					URLConnection conection = url.openConnection();
 
@@ -875,7 +877,7 @@ import org.json.JSONObject;
 
 			{
 
-				json = jsonParser.makeServiceCall("http://portal.example/index.php/webservice/getnoti_history", 2, params);
+				json = jsonParser.makeServiceCall(Constants.URL_NOTIFICATION, 2, params);
 
 				if (json != null)
 
@@ -994,7 +996,7 @@ import org.json.JSONObject;
 
 			{
 
-				json = jsonParser.makeServiceCall("http://portal.example/index.php/webservice/get_tech_remark", 2, params);
+				json = jsonParser.makeServiceCall(Constants.URL_TECHREMARK, 2, params);
 
 				if (json != null)
 
@@ -1124,7 +1126,7 @@ import org.json.JSONObject;
 
 			{
 
-				json = jsonParser.makeServiceCall("http://portal.example/index.php/webservice/get_doc_remark", 2, params);
+				json = jsonParser.makeServiceCall(Constants.URL_DOCREMARK, 2, params);
 
 				if (json != null)
 

@@ -1,5 +1,7 @@
 package com.syvono.fragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -295,7 +297,7 @@ public class HomeFragment extends SherlockFragment {
 			try {
 
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://its-portal.example/index.php/webservice/getTotalData");
+				HttpPost httppost = new HttpPost(Constants.URL_GETTOTALDATA);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorId", empDistributorId));
 				httppost.setEntity(new UrlEncodedFormEntity(

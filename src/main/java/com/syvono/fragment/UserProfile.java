@@ -1,5 +1,7 @@
 package com.syvono.fragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -111,7 +113,7 @@ public class UserProfile extends SherlockFragment{
 		protected String doInBackground(String... params) {
 
 			HttpResponse response;
-			String url = "http://service.example/index.php/webservice/totalFarmerOfEmpoyee";
+			String url = Constants.URL_COUNTEMPLOYEEFARMER;
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(url);

@@ -1,5 +1,7 @@
 package com.syvono.fragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -127,7 +129,7 @@ public class VillageFragment extends SherlockFragment{
 		protected String doInBackground(String... params) {
 
 			HttpResponse response;
-			String url = "http://service.example/index.php/webservice/getWorkDetail";
+			String url = Constants.URL_GETWORKDETAIL;
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(url);
@@ -201,7 +203,7 @@ public class VillageFragment extends SherlockFragment{
 		protected String doInBackground(String... params) {
 
 			HttpResponse response;
-			String url = "http://service.example/index.php/webservice/addWorkDetail";
+			String url = Constants.URL_ADDWORKDETAIL;
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(url);

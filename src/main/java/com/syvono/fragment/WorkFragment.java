@@ -1,5 +1,7 @@
 package com.syvono.fragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -202,7 +204,7 @@ public class WorkFragment extends SherlockFragment {
 
 				HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(
-						"http://worklog.example/index.php/webservice/getWorkDetail");
+						Constants.URL_GETWORKDETAIL);
                 HttpResponse response = httpclient.execute(httppost);
 				textResult = new BasicResponseHandler().handleResponse(response);
 				
@@ -338,7 +340,7 @@ public class WorkFragment extends SherlockFragment {
 
 
 				HttpPost httppost = new HttpPost(
-						"http://worklog.example/index.php/webservice/addWorkDetail");
+						Constants.URL_ADDWORKDETAIL);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("empid", empid));

@@ -1,5 +1,7 @@
 package com.syvono.fragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -241,7 +243,7 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 				try
 				{
 					File target = fileInFolder(file_name);
-					URL url = new URL("http://workorders.example/upload/" + li_tpa.get(i));
+					URL url = new URL(Constants.IMG_URL + li_tpa.get(i));
 					URLConnection conection = url.openConnection();
 					conection.connect();
 					conection.getContentLength();
@@ -320,7 +322,7 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 				try
 				{
 					File target = fileInFolder(file_name);
-					URL url = new URL("http://workorders.example/upload/" + li_work.get(i));
+					URL url = new URL(Constants.IMG_URL + li_work.get(i));
 					URLConnection conection = url.openConnection();
 					conection.connect();
 					conection.getContentLength();
@@ -390,7 +392,7 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 			try 
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://workorders.example/index.php/webservice/get_workorder_dealer");
+				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 				
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				
@@ -772,7 +774,7 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		protected String doInBackground(String... param) 
 		{
 			try {
-				json = jsonParser.makeServiceCall("http://workorders.example/index.php/webservice/getnoti_history",2,params);
+				json = jsonParser.makeServiceCall(Constants.URL_NOTIFICATION,2,params);
 				if (json != null)
 				{
 					final JSONObject obj = new JSONObject(json);
@@ -865,7 +867,7 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		protected String doInBackground(String... param) 
 		{
 			try {
-				json = jsonParser.makeServiceCall("http://workorders.example/index.php/webservice/get_doc_remark",2,params);
+				json = jsonParser.makeServiceCall(Constants.URL_DOCREMARK,2,params);
 				if (json != null)
 				{
 					final JSONObject obj = new JSONObject(json);
@@ -968,7 +970,7 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		protected String doInBackground(String... param) 
 		{
 			try {
-				json = jsonParser.makeServiceCall("http://workorders.example/index.php/webservice/get_tech_remark",2,params);
+				json = jsonParser.makeServiceCall(Constants.URL_TECHREMARK,2,params);
 				if (json != null)
 				{
 					final JSONObject obj = new JSONObject(json);

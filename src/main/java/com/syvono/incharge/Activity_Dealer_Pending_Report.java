@@ -1,5 +1,7 @@
 package com.syvono.incharge;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -285,7 +287,7 @@ public class Activity_Dealer_Pending_Report extends Activity{
 		{
 			try {
 				
-				String json=jsonParser.makeServiceCall("http://reports.example/index.php/webservice/dealer_info_for_pendig_report", 2, params);
+				String json=jsonParser.makeServiceCall(Constants.URL_Dealer_Pending_Report, 2, params);
 				if(json!=null)
 				{
 					JSONObject jobject=new JSONObject(json);

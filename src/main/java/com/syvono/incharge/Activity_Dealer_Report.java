@@ -1,5 +1,7 @@
 package com.syvono.incharge;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -328,7 +330,7 @@ public class Activity_Dealer_Report extends Activity{
 			{
 				try{
 					
-					String json = jsonParser.makeServiceCall("http://reports.example/index.php/webservice/all_info_dealer", 2, params);
+					String json = jsonParser.makeServiceCall(Constants.URL_Dealer_Report, 2, params);
 					if (json != null)
 					{
 						JSONObject jobj = new JSONObject(json);

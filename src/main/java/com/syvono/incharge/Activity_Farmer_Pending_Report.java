@@ -1,5 +1,7 @@
 package com.syvono.incharge;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -315,7 +317,7 @@ public class Activity_Farmer_Pending_Report extends Activity {
 			try {
 				String json = jsonParser
 						.makeServiceCall(
-								"http://api.example/index.php/webservice/farmer_info_for_pending_report",
+								Constants.URL_Farmer_Pending_Report,
 								2, params);
 				if (json != null) {
 
@@ -501,7 +503,7 @@ public class Activity_Farmer_Pending_Report extends Activity {
 
 				String json = jsonParser
 						.makeServiceCall(
-								"http://api.example/index.php/webservice/get_remark_pr",
+								Constants.URL_pending_report_get_remark,
 								2, params);
 				if (json != null) {
 
@@ -717,7 +719,7 @@ public class Activity_Farmer_Pending_Report extends Activity {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://api.example/index.php/webservice/add_remark_pr");
+						Constants.URL_pending_report_send_remark);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("remark", params[1]));

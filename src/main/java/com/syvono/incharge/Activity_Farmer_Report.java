@@ -1,5 +1,7 @@
 package com.syvono.incharge;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -291,7 +293,7 @@ public class Activity_Farmer_Report extends Activity {
 
 				String json = jsonParser
 						.makeServiceCall(
-								"http://farmer-portal.example/index.php/webservice/all_info_farmer",
+								Constants.URL_Farmer_Report,
 								2, params);
 				if (json != null) {
 					JSONObject jobj = new JSONObject(json);

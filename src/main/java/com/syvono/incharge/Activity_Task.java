@@ -1,5 +1,7 @@
 package com.syvono.incharge;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -109,7 +111,7 @@ public class Activity_Task extends Activity {
 
 				String json = jsonParser
 						.makeServiceCall(
-								"https://taskservice.example/index.php/webservice/get_smart_task_incharge",
+								Constants.URL_Task,
 								2, params);
 
 				// A null response leaves task_list empty, so onPostExecute shows the "No task
@@ -223,7 +225,7 @@ public class Activity_Task extends Activity {
 				
 				String json = jsonParser
 						.makeServiceCall(
-								"https://taskservice.example/index.php/webservice/add_smart_task_detail_incharge",
+								Constants.URL_Send_Incharge_Task,
 								2, params);
 
 				if (json != null) {

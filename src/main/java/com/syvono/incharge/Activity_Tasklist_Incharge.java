@@ -1,5 +1,7 @@
 package com.syvono.incharge;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -100,7 +102,7 @@ public class Activity_Tasklist_Incharge extends Activity {
 
 				String json = jsonParser
 						.makeServiceCall(
-								"https://taskservice.example/index.php/webservice/get_smart_task_details_incharge",
+								Constants.URL_Incharge_TaskList,
 								2, params);
 
 				if (json != null) {

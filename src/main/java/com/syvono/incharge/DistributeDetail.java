@@ -1,5 +1,7 @@
 package com.syvono.incharge;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -220,7 +222,7 @@ public class DistributeDetail extends SherlockActivity {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://api.example/index.php/webservice/totalEmployeeOfDistributor");
+						Constants.URL_COUNTEMPLOYEE);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",
@@ -286,7 +288,7 @@ public class DistributeDetail extends SherlockActivity {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://api.example/index.php/webservice/totalFarmerOfDistributor");
+						Constants.URL_COUNTFARMER);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",

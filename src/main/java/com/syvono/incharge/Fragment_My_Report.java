@@ -1,5 +1,7 @@
 package com.syvono.incharge;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.DatePickerDialog.OnDateSetListener;
@@ -822,7 +824,7 @@ public class Fragment_My_Report extends SherlockFragment{
 				try {
 					
 					// request method 2 of JSONParser
-					String json=jsonParser.makeServiceCall("http://api.example/index.php/webservice/main_tot_sum",2,params);
+					String json=jsonParser.makeServiceCall(Constants.URL_Incharge_Report,2,params);
 					
 					   if(json!=null)
 					   {

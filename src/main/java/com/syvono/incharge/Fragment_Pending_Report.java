@@ -1,5 +1,7 @@
 package com.syvono.incharge;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.DatePickerDialog.OnDateSetListener;
@@ -1107,7 +1109,7 @@ public class Fragment_Pending_Report extends SherlockFragment {
 			try {
 				// 2 = POST
 				String jsonstr = jsonParser.makeServiceCall(
-						"https://reports.example/index.php/webservice/pending_report_main_all",
+						Constants.URL_Incharge_Pending_Report,
 						2, params);
 				if (jsonstr != null) {
 					// Non-JSON text or any missing key throws, and the exception is caught below.

@@ -1,5 +1,7 @@
 package com.syvono.inchargefragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -104,7 +106,7 @@ public class DistributerFragment extends SherlockFragment{
 			HttpClient httpclient = null;
 			try {
 				httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://pims.example/index.php/webservice/getAllDistributor");
+				HttpPost httppost = new HttpPost(Constants.URL_GETALLDISTRIBUTOR);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("inchargeId",inId));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -1,5 +1,7 @@
 package com.syvono.inchargefragment;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -127,7 +129,7 @@ public class InchargeProfile extends SherlockFragment{
 			HttpClient httpclient = null;
 			try {
 				httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://pims.example/index.php/webservice/totalDistributorOfIncharge");
+				HttpPost httppost = new HttpPost(Constants.URL_COUNTDISTRIBUTOR);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("inchargeid",inchargeid));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -110,7 +112,7 @@ public class Activity_EmployeeTaskList extends Activity{
 		         {
 
 		        	// getting JSON string from URL (request method 2)
-		        	 String json = jsonParser.makeServiceCall("http://server.example/index.php/webservice/get_smart_task_details_employee", 2, params);	
+		        	 String json = jsonParser.makeServiceCall(Constants.URL_Employee_TaskList, 2, params);	
 		        		// Check your log cat for JSON reponse
 		        		
 		        		if(json  != null)

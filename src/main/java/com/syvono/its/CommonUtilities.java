@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -12,16 +14,16 @@ public final class CommonUtilities {
      * Server URL for registering GCM ids.
      * For Incharge
      */
-    static final String SERVER_URL_Incharge = "http://server.example/index.php/webservice/add_gcm_id_inchrg";
+    static final String SERVER_URL_Incharge = Constants.URL_GCM_Incharge;
     /**
      * Server URL for registering GCM ids.
      * For Distributor
      */
-    static final String SERVER_URL_Dealer = "http://server.example/index.php/webservice/add_gcm_id_disti";
+    static final String SERVER_URL_Dealer = Constants.URL_GCM_Dealer;
     /**
      * Server URL for registering GCM ids.
      */
-    static final String SERVER_URL = "http://server.example/index.php/webservice/add_gcm_id";
+    static final String SERVER_URL = Constants.URL_GCM;
 
     /**
      * Google API project id registered to use GCM.

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -365,7 +367,7 @@ public class DailyWorkList extends SherlockFragment {
 				
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://server.example/index.php/webservice/getEmpDailyWork");
+						Constants.URL_GET_DAILY_WORK);
 				nameValuePairs = new ArrayList<NameValuePair>();
 
 				nameValuePairs.add(new BasicNameValuePair("empid", empId));

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -295,7 +297,7 @@ public class DailyWorkListDist extends SherlockFragment {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://service.example/index.php/webservice/getEmployee");
+						Constants.URL_GETALLEMPLOYEE);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 
@@ -411,7 +413,7 @@ public class DailyWorkListDist extends SherlockFragment {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://service.example/index.php/webservice/getDisDailyWork");
+						Constants.URL_GET_DAILY_WORK_DIST);
 
 				nameValuePairs = new ArrayList<NameValuePair>();
 

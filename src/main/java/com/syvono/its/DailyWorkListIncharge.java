@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -268,7 +270,7 @@ public class DailyWorkListIncharge extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"https://webservice.example/index.php/webservice/getAllDistributor");
+						Constants.URL_GETALLDISTRIBUTOR);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("inchargeId",
@@ -433,7 +435,7 @@ public class DailyWorkListIncharge extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"https://webservice.example/index.php/webservice/getEmployee");
+						Constants.URL_GETALLEMPLOYEE);
 
 				// sel_dis is set by the distributor listener just before this task is started.
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -566,7 +568,7 @@ public class DailyWorkListIncharge extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"https://webservice.example/index.php/webservice/getIncDailyWork");
+						Constants.URL_GET_DAILY_WORK_INC);
 
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("empid", sel_emp));

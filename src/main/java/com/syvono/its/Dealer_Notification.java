@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -154,7 +156,7 @@ public class Dealer_Notification extends SherlockFragment
 	    {
 	        try 
 	        {
-	            String json = jsonParser.makeServiceCall("http://portal.example/index.php/webservice/get_noti_dealer",2, params);
+	            String json = jsonParser.makeServiceCall(Constants.URL_Dealer_Notification,2, params);
 	            if (json != null) {
 					JSONObject jobj = new JSONObject(json);
 	

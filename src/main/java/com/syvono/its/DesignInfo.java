@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -205,7 +207,7 @@ public class DesignInfo extends SherlockActivity{
 		protected String doInBackground(String... params) {
 			try {
 			    HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost=new HttpPost("http://portal.example/index.php/webservice/getDesignDetail");
+				HttpPost httppost=new HttpPost(Constants.URL_GETDESIGNDETAIL);
 				HttpResponse response = httpclient.execute(httppost);
 				ResponseHandler< String>responseHanadler= new BasicResponseHandler();
 				textResult=responseHanadler.handleResponse(response);
@@ -340,7 +342,7 @@ public class DesignInfo extends SherlockActivity{
 		protected String doInBackground(String... params) {
 			try {
 			    HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost=new HttpPost("http://portal.example/index.php/webservice/addDesignInformation");
+				HttpPost httppost=new HttpPost(Constants.URL_ADDDESIGNINFO);
 				
 				 nameValuePairs = new ArrayList<NameValuePair>(2);
 				

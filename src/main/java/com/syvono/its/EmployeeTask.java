@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -85,7 +87,7 @@ public class EmployeeTask extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... param) {
 			try {
-				String getUrl = "http://tasks.example/index.php/webservice/get_smart_task_employee";
+				String getUrl = Constants.URL_Employee_Task;
 				String json = jsonParser.makeServiceCall(getUrl,
 						2, params);
 
@@ -433,7 +435,7 @@ public class EmployeeTask extends SherlockFragment {
 				params.add(new BasicNameValuePair("task_id", param[0]));
 				params.add(new BasicNameValuePair("effort", param[1]));
 				params.add(new BasicNameValuePair("conclusion", param[2]));
-				String getUrl = "http://tasks.example/index.php/webservice/add_smart_task_detail_employee";
+				String getUrl = Constants.URL_Send_Employee_Task;
 				String json = jsonParser.makeServiceCall(getUrl,
 						2, params);
 

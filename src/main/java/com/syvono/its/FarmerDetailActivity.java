@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -349,7 +351,7 @@ public class FarmerDetailActivity extends SherlockActivity {
 			try {
 				httpclient = new DefaultHttpClient();
 				httppost = new HttpPost(
-						"http://farmservice.example/index.php/webservice/addMoreFarmer");
+						Constants.URL_ADDMOREFARMER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("id", id_send ));
 				nameValuePairs.add(new BasicNameValuePair("farmid", farmerId));
@@ -429,7 +431,7 @@ public class FarmerDetailActivity extends SherlockActivity {
 			try {
 				httpclient = new DefaultHttpClient();
 				httppost = new HttpPost(
-						"http://farmservice.example/index.php/webservice/getFarmerNames");
+						Constants.URL_GETFARMERNAMES);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("farmid", farmerId));
 
@@ -521,7 +523,7 @@ public class FarmerDetailActivity extends SherlockActivity {
 			try {
 				httpclient = new DefaultHttpClient();
 				httppost = new HttpPost(
-						"http://farmservice.example/index.php/webservice/getFarmerNames");
+						Constants.URL_GETFARMERNAMES);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("farmid", farmerId));
 

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -283,7 +285,7 @@ public class FollowupList extends SherlockActivity
 			try {
 
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://followup.example/index.php/webservice/next_followup_list");
+				HttpPost httppost = new HttpPost(Constants.URL_FOLLOWUP);
 
 				nameValuePairs = new ArrayList<NameValuePair>(1);
 				nameValuePairs.add(new BasicNameValuePair("status", sendStatus));

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -228,7 +230,7 @@ public class Fragment_Installtion extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://portal.example/index.php/webservice/get_mut_sup_don_btnt_tpclr");
+						Constants.URL_installation);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",
 						empDistributorId));
@@ -778,7 +780,7 @@ public class Fragment_Installtion extends SherlockFragment {
 
 	            try {
 	                HttpClient httpclient = new DefaultHttpClient();
-	                HttpPost httppost = new HttpPost("http://portal.example/index.php/webservice/add_installation_remark");
+	                HttpPost httppost = new HttpPost(Constants.URL_add_installtiondate);
 	                nameValuePairs = new ArrayList<NameValuePair>(2);
 	                nameValuePairs.add(new BasicNameValuePair("inward_no", param[0]));
 	                nameValuePairs.add(new BasicNameValuePair("remark_installation", param[1]));

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -162,7 +164,7 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 	        protected String doInBackground(String... params) {	
 	        	try {
 		            HttpClient httpclient = new DefaultHttpClient();
-		            HttpPost httppost = new HttpPost("http://service.example/index.php/webservice/get_tpaclear_data");
+		            HttpPost httppost = new HttpPost(Constants.URL_TpaClear);
 		            nameValuePairs = new ArrayList<NameValuePair>(2);
 		            nameValuePairs.add(new BasicNameValuePair("distributorid", empDistributorId));
 		            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -489,7 +491,7 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 					protected String doInBackground(String... param) {		
 						try {
 				            HttpClient httpclient = new DefaultHttpClient();
-				            HttpPost httppost = new HttpPost("http://service.example/index.php/webservice/get_trcall_info");
+				            HttpPost httppost = new HttpPost(Constants.URL_TrcallDate);
 				            nameValuePairs = new ArrayList<NameValuePair>(2);
 				            nameValuePairs.add(new BasicNameValuePair("tpa_status", param[0]));
 				            nameValuePairs.add(new BasicNameValuePair("inward_no", param[1]));

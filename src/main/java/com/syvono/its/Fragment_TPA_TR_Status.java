@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -171,7 +173,7 @@ public class Fragment_TPA_TR_Status extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://portal.example/index.php/webservice/get_tpa_data");
+						Constants.URL_TpaTRStatus);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 

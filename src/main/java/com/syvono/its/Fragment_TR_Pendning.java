@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -182,7 +184,7 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://pims.example/index.php/webservice/get_trpending_service");
+						Constants.URL_TR_Pending);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",
 						empDistributorId));
@@ -740,7 +742,7 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 				try {
 					HttpClient httpclient = new DefaultHttpClient();
 
-					HttpPost httppost = new HttpPost("http://pims.example/index.php/webservice/add_trpending_remark");
+					HttpPost httppost = new HttpPost(Constants.URL_TR_Pending_Add_Remark);
 					nameValuePairs = new ArrayList<NameValuePair>(2);
 					nameValuePairs.add(new BasicNameValuePair("inward_no",
 							param[0]));

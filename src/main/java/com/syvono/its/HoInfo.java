@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -192,7 +194,7 @@ public class HoInfo extends SherlockActivity{
 		protected String doInBackground(String... params) {
 			try{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://server.example/index.php/webservice/getHoDetail");
+				HttpPost httppost = new HttpPost(Constants.URL_GETHODETAIL);
 				HttpResponse response = httpclient.execute(httppost);
 				ResponseHandler<String> handler = new BasicResponseHandler();
 				textResult = handler.handleResponse(response);	
@@ -296,7 +298,7 @@ public class HoInfo extends SherlockActivity{
 		protected String doInBackground(String... params) {
 			try{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://server.example/index.php/webservice/addHoInformation");
+				HttpPost httppost = new HttpPost(Constants.URL_ADDHOINFO);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("farmid", farmerId));
 				nameValuePairs.add(new BasicNameValuePair("inchargeid", empInchargeId));

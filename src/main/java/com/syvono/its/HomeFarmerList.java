@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -188,7 +190,7 @@ public class HomeFarmerList extends SherlockActivity {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://farmer-portal.example/index.php/webservice/getAllFarmerStatusWise");
+						Constants.URL_GETALLFARMERSTATUSWISE);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -187,7 +189,7 @@ public class HomeFarmerListPending extends SherlockActivity {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://farmer-portal.example/index.php/webservice/getAllFarmerStatusWisePending");
+						Constants.URL_GETALLFARMERSTATUSWISEPENDING);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs
@@ -236,6 +238,7 @@ public class HomeFarmerListPending extends SherlockActivity {
 							farmer.setPaperId(c.getString("paperid").toString());
 							farmer.setHoId(c.getString("headid").toString());
 							farmer.setTpaId(c.getString("tpaid").toString());
+							farmer.setWoid(c.getString("woid").toString());
 							farmer.setContactName(c.getString("contactname")
 									.toString());
 							farmer.setMobile(c.getString("mobile").toString());

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -170,7 +172,7 @@ public class HomeFarmerListPendingLate extends SherlockActivity {
 			try {
 
 				httpclient = new DefaultHttpClient();
-				httppost = new HttpPost("http://farm-service.example/index.php/webservice/getAllFarmerStatusWisePendingLate");
+				httppost = new HttpPost(Constants.URL_GETALLFARMERSTATUSWISEPENDINGLATE);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 
@@ -216,6 +218,7 @@ public class HomeFarmerListPendingLate extends SherlockActivity {
 							farmer.setPaperId(c.getString("paperid").toString());
 							farmer.setHoId(c.getString("headid").toString());
 							farmer.setTpaId(c.getString("tpaid").toString());
+							farmer.setWoid(c.getString("woid").toString());
 
 							farmer.setContactName(c.getString("contactname").toString());
 							farmer.setMobile(c.getString("mobile").toString());

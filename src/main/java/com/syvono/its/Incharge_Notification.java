@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -81,7 +83,7 @@ public class Incharge_Notification extends SherlockFragment {
 			try {
 				String json = jsonParser
 						.makeServiceCall(
-								"http://farm-service.example/index.php/webservice/get_noti_incharge",
+								Constants.URL_Incharge_Notification,
 								2, params);
 				if (json != null) {
 					JSONObject jobj = new JSONObject(json);

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -190,7 +192,7 @@ public class Login extends Activity {
 			HttpResponse response;
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://portal.example/index.php/webservice/login");
+				HttpPost httppost = new HttpPost(Constants.URL_LOGIN);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("username", user
 						.getText().toString()));
@@ -347,7 +349,7 @@ public class Login extends Activity {
 			HttpResponse response;
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://portal.example/index.php/webservice/login");
+				HttpPost httppost = new HttpPost(Constants.URL_LOGIN);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("username", user
 						.getText().toString()));
@@ -501,7 +503,7 @@ public class Login extends Activity {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://portal.example/index.php/webservice/login");
+						Constants.URL_LOGIN);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("username", user
 						.getText().toString()));

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -105,7 +107,7 @@ private String empId,empInchargeId,empDistributorId;
 
 			try {
 				String json = jsonParser.makeServiceCall(
-						"http://portal.example/index.php/webservice/get_noti_employee", 2, params);
+						Constants.URL_Employee_Notification, 2, params);
 				Log.d("json", json);
 				if (json != null) {
 					// Expects {"success": [...]} with sr_no, noti_date and description in each

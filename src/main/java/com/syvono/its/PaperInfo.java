@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -167,7 +169,7 @@ public class PaperInfo extends SherlockActivity {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://service.example/index.php/webservice/getPaperDetail");
+						Constants.URL_GETPAPERDETAIL);
 
 				HttpResponse response = httpclient.execute(httppost);
 				
@@ -320,7 +322,7 @@ public class PaperInfo extends SherlockActivity {
 
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://service.example/index.php/webservice/addPaperInformation");
+				HttpPost httppost = new HttpPost(Constants.URL_ADDPAPERINFO);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				// Add your data
 				nameValuePairs.add(new BasicNameValuePair("farmid", farmerId));

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -36,22 +38,22 @@ public final class ServerUtilities {
         Log.i("PIMS", "registering device");
         
         if (type.equals("emp")) {
-        	serverUrl = "http://service.example/index.php/webservice/add_gcm_id";
+        	serverUrl = Constants.URL_GCM;
         	params = new ArrayList<NameValuePair>();
         	params.add(new BasicNameValuePair("gcm_regid", regId));
         	params.add(new BasicNameValuePair("empid", empid));
         } else if (type.equals("dealer")) {
-        	serverUrl = "http://service.example/index.php/webservice/add_gcm_id_disti";
+        	serverUrl = Constants.URL_GCM_Dealer;
         	params = new ArrayList<NameValuePair>();
         	params.add(new BasicNameValuePair("gcm_regid", regId));
         	params.add(new BasicNameValuePair("disti_id", empid));
         } else if (type.equals("incharge")) {
-        	serverUrl = "http://service.example/index.php/webservice/add_gcm_id_inchrg";
+        	serverUrl = Constants.URL_GCM_Incharge;
         	params = new ArrayList<NameValuePair>();
         	params.add(new BasicNameValuePair("gcm_regid", regId));
         	params.add(new BasicNameValuePair("inchrg_id", empid));
         } else {
-        	serverUrl = "http://service.example/index.php/webservice/add_gcm_id";
+        	serverUrl = Constants.URL_GCM;
         	params = new ArrayList<NameValuePair>();
         	params.add(new BasicNameValuePair("gcm_regid", regId));
         	params.add(new BasicNameValuePair("empid", empid));

@@ -145,7 +145,7 @@ public class Steps extends SherlockActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(Steps.this, TpaInfo.class);
+				Intent i = new Intent(Steps.this, WorkReceiveInfo.class);
 				i.putExtra("farmerId", farmerId);
 				startActivity(i);
 			}

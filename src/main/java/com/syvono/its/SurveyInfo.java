@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -301,7 +303,7 @@ public class SurveyInfo extends SherlockActivity {
 		protected String doInBackground(String... params) {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://survey-service.example/index.php/webservice/addSurveyInformation");
+				HttpPost httppost = new HttpPost(Constants.URL_ADDSURVEYINFO);
 					nameValuePairs = new ArrayList<NameValuePair>(2);
 					nameValuePairs.add(new BasicNameValuePair("farmid", farmerId));
 					nameValuePairs.add(new BasicNameValuePair("inchargeid", empInchargeId));
@@ -377,7 +379,7 @@ public class SurveyInfo extends SherlockActivity {
 		protected String doInBackground(String... params) {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://survey-service.example/index.php/webservice/getSurveyDetail");
+				HttpPost httppost = new HttpPost(Constants.URL_GETSURVEYDETAIL);
 
 				HttpResponse response = httpclient.execute(httppost);
 

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -372,7 +374,7 @@ public class TaskDealer extends SherlockFragment{
 			protected String doInBackground(String... param) {
 				try {
 
-					String url = "http://webservice.example/index.php/webservice/get_smart_task_dealer";
+					String url = Constants.URL_Dealer_Task;
 
 					String json = jsonParser.makeServiceCall(url,
 							2, params);
@@ -474,7 +476,7 @@ public class TaskDealer extends SherlockFragment{
 				params.add(new BasicNameValuePair("effort", param[1]));
 				params.add(new BasicNameValuePair("conclusion", param[2]));
 
-				String url = "http://webservice.example/index.php/webservice/add_smart_task_detail_dealer";
+				String url = Constants.URL_Send_Dealer_Task;
 
 				String json = jsonParser.makeServiceCall(url,
 						2, params);

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -746,7 +748,7 @@ public class Winners extends SherlockFragment {
 				type = params[0];
 				
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://reports.example/index.php/webservice/winners");
+				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				
 				// det_type and category are read from the fragment fields when this runs on the
@@ -1028,7 +1030,7 @@ public class Winners extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://reports.example/index.php/webservice/dealer_employees");
+						Constants.URL_Dealer);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("distributorid",
 						params[0]));
@@ -1160,7 +1162,7 @@ public class Winners extends SherlockFragment {
 				type = params[0];
 				
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://reports.example/index.php/webservice/winners");
+				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
@@ -1407,7 +1409,7 @@ public class Winners extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://reports.example/index.php/webservice/dealer_employees");
+						Constants.URL_Dealer);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("distributorid",
 						params[0]));
@@ -1533,7 +1535,7 @@ public class Winners extends SherlockFragment {
 			try {
 				type = params[0];
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://reports.example/index.php/webservice/winners");
+				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
@@ -1687,7 +1689,7 @@ public class Winners extends SherlockFragment {
 			try {
 				type = params[0];
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://reports.example/index.php/webservice/winners");
+				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
@@ -1928,7 +1930,7 @@ public class Winners extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://reports.example/index.php/webservice/incharge_dealers");
+						Constants.URL_Incharge);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("inchargeid",
 						params[0]));
@@ -2139,7 +2141,7 @@ public class Winners extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://reports.example/index.php/webservice/incharge_dealers");
+						Constants.URL_Incharge);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("inchargeid",
 						params[0]));
@@ -2263,7 +2265,7 @@ public class Winners extends SherlockFragment {
 				type = params[0];
 				
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://reports.example/index.php/webservice/winners");
+				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
 				nameValuePairs.add(new BasicNameValuePair("category", sp_ho_tpa_select));
@@ -2416,7 +2418,7 @@ public class Winners extends SherlockFragment {
 			try {
 				type = params[0];
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://reports.example/index.php/webservice/winners");
+				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
@@ -2570,7 +2572,7 @@ public class Winners extends SherlockFragment {
 				type = params[0];
 				
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://reports.example/index.php/webservice/winners");
+				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
 				nameValuePairs.add(new BasicNameValuePair("category", sp_ho_tpa_select));
@@ -2794,7 +2796,7 @@ public class Winners extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://reports.example/index.php/webservice/club_dealers");
+						Constants.URL_Club);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("clubid",
 						params[0]));
@@ -2919,7 +2921,7 @@ public class Winners extends SherlockFragment {
 				type = params[0];
 				
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://reports.example/index.php/webservice/winners");
+				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
 				nameValuePairs.add(new BasicNameValuePair("category", sp_ho_tpa_select));
@@ -3138,7 +3140,7 @@ public class Winners extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://reports.example/index.php/webservice/club_dealers");
+						Constants.URL_Club);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("clubid",
 						params[0]));
@@ -3260,7 +3262,7 @@ public class Winners extends SherlockFragment {
 				type = params[0];
 				
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://reports.example/index.php/webservice/winners");
+				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
 				nameValuePairs.add(new BasicNameValuePair("category", sp_ho_tpa_select));
@@ -3488,7 +3490,7 @@ public class Winners extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://reports.example/index.php/webservice/cluster_dealers");
+						Constants.URL_Cluster_Dealer);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("clusterid",
 						params[0]));
@@ -3611,7 +3613,7 @@ public class Winners extends SherlockFragment {
 				type = params[0];
 				
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://reports.example/index.php/webservice/winners");
+				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
 				nameValuePairs.add(new BasicNameValuePair("category", sp_ho_tpa_select));
@@ -3831,7 +3833,7 @@ public class Winners extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://reports.example/index.php/webservice/cluster_dealers");
+						Constants.URL_Cluster_Dealer);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("clusterid",
 						params[0]));

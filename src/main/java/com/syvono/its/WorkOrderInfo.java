@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -152,7 +154,7 @@ public class WorkOrderInfo extends SherlockActivity{
 			try
 			{
 				HttpClient httpclient=new DefaultHttpClient();
-				HttpPost httppost=new HttpPost("http://portal.example/index.php/webservice/getNames");
+				HttpPost httppost=new HttpPost(Constants.URL_GETNAMES);
 				nameValuePairs=new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("farmid",farmerId));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -284,7 +286,7 @@ public class WorkOrderInfo extends SherlockActivity{
 			try
 			{
 				HttpClient httpclient=new DefaultHttpClient();
-				HttpPost httppost=new HttpPost("http://portal.example/index.php/webservice/getFileList");
+				HttpPost httppost=new HttpPost(Constants.URL_GETFILENAMES);
 				nameValuePairs=new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("id",nameId));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -453,7 +455,7 @@ public class WorkOrderInfo extends SherlockActivity{
             int count;
             try {
  
-                URL url = new URL("http://portal.example/upload/"+aurl[0].toString());
+                URL url = new URL(Constants.IMG_URL+aurl[0].toString());
                 String fname=aurl[0].toString();
                 File outFile = new File(file, fname);
                 if(!isInside(main, file) || !isInside(file, outFile))

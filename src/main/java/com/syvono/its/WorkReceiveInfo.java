@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -126,7 +128,7 @@ public class WorkReceiveInfo extends SherlockActivity{
 						} catch (UnsupportedEncodingException e1) {
 							e1.printStackTrace();
 						}
-						url = "http://www.ip.shreesms.net/smsserver/SMS10N.aspx?Userid=YOUR_SMS_USER_ID&UserPassword=YOUR_SMS_PASSWORD&PhoneNumber="+ mob_no + "&Text="+ msgDescription + "&GSM=ACMEIR";
+						url = Constants.URL_SMS + "?Userid=YOUR_SMS_USER_ID&UserPassword=YOUR_SMS_PASSWORD&PhoneNumber="+ mob_no + "&Text="+ msgDescription + "&GSM=ACMEIR";
 						new GetData().execute();
 						
 						remark.setText("");
@@ -144,7 +146,7 @@ public class WorkReceiveInfo extends SherlockActivity{
 						} catch (UnsupportedEncodingException e1) {
 							e1.printStackTrace();
 						}
-						url = "http://www.ip.shreesms.net/smsserver/SMS10N.aspx?Userid=YOUR_SMS_USER_ID&UserPassword=YOUR_SMS_PASSWORD&PhoneNumber="+ mob_no + "&Text="+ msgDescription + "&GSM=ACMEIR";
+						url = Constants.URL_SMS + "?Userid=YOUR_SMS_USER_ID&UserPassword=YOUR_SMS_PASSWORD&PhoneNumber="+ mob_no + "&Text="+ msgDescription + "&GSM=ACMEIR";
 						new GetData().execute();
 						
 						remark.setText("");
@@ -266,7 +268,7 @@ public class WorkReceiveInfo extends SherlockActivity{
 			try 
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://irrigation-portal.example/index.php/webservice/getTpaDetail");
+				HttpPost httppost = new HttpPost(Constants.URL_GETTPADETAIL);
 				HttpResponse response = httpclient.execute(httppost);
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				textResult = responseHandler.handleResponse(response);
@@ -404,7 +406,7 @@ public class WorkReceiveInfo extends SherlockActivity{
 			try 
 			{
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://irrigation-portal.example/index.php/webservice/addTpaInformation");
+				HttpPost httppost = new HttpPost(Constants.URL_ADDWORKRECEIVEDETAIL);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("inward_no",inwardno));
 				nameValuePairs.add(new BasicNameValuePair("tpaid",tpaId));

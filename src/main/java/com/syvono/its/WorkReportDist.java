@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -297,7 +299,7 @@ public class WorkReportDist extends SherlockFragment
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://api.example/index.php/webservice/getEmployee");
+						Constants.URL_GETALLEMPLOYEE);
 
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("distributorId",
@@ -413,7 +415,7 @@ public class WorkReportDist extends SherlockFragment
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://api.example/index.php/webservice/getworkreport");
+						Constants.URL_GET_WORK_REPORT_DIST);
 
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("distributorid",

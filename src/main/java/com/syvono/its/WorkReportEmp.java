@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -332,7 +334,7 @@ public class WorkReportEmp extends SherlockFragment {
 				        {
 				        	
 				            HttpClient httpclient = new DefaultHttpClient();
-				            HttpPost httppost = new HttpPost("http://workreport.example/index.php/webservice/getEmpworkreport");
+				            HttpPost httppost = new HttpPost(Constants.URL_GET_WORK_REPORT_EMP);
 				            nameValuePairs = new ArrayList<NameValuePair>();
 				        	
 				            nameValuePairs.add(new BasicNameValuePair("empid", empId));

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -202,7 +204,7 @@ public class WorkReportIncharge extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://api.example/index.php/webservice/getAllDistributor");
+						Constants.URL_GETALLDISTRIBUTOR);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("inchargeId",inchargeId));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -331,7 +333,7 @@ public class WorkReportIncharge extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://api.example/index.php/webservice/getEmployee");
+						Constants.URL_GETALLEMPLOYEE);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorId",sel_dis));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -494,7 +496,7 @@ public class WorkReportIncharge extends SherlockFragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://api.example/index.php/webservice/getIncworkreport");
+						Constants.URL_GET_WORK_REPORT_INC);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("inchargeid",inchargeId));
 				nameValuePairs.add(new BasicNameValuePair("distributorid",sel_dis));

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -85,7 +87,7 @@ import org.json.JSONObject;
 			   try 
 			   {
 				   // Fetching the Data from WebService
-				   String json = jsonParser.makeServiceCall("http://workreport.example/index.php/webservice/get_remark_list",2,params);
+				   String json = jsonParser.makeServiceCall(Constants.URL_Remark,2,params);
 				   if(json!=null)
 				   {
 					   JSONObject jsonobject=new JSONObject(json);

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -154,7 +156,7 @@ public class fragmentdailyreport1 extends SherlockFragment {
 		protected String doInBackground(String... param) {
 			try {
 				
-				String URL_CALL_LOG = "http://its-reports.example/index.php/webservice/get_remark_list";
+				String URL_CALL_LOG = Constants.URL_Remark;
 				
 				String json = jsonParser.makeServiceCall(URL_CALL_LOG,
 						2);

@@ -1,5 +1,7 @@
 package com.syvono.its;
 
+import com.syvono.util.Constants;
+
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -80,7 +82,7 @@ public class fragmentreport extends SherlockFragment {
 				
 				intent = new Intent(getActivity(), ActivityReport.class);
 				intent.putExtra("select", "dealer");
-				intent.putExtra("link", "http://its-reports.example/index.php/webservice/getall_dealer");
+				intent.putExtra("link", Constants.URL_Incharge_All_Dealer);
 				startActivity(intent);
 			}
 		} );
@@ -92,7 +94,7 @@ public class fragmentreport extends SherlockFragment {
 				
 				intent = new Intent(getActivity(), ActivityReport.class);
 				intent.putExtra("select", "employee");
-				intent.putExtra("link", "http://its-reports.example/index.php/webservice/getall_employee");
+				intent.putExtra("link", Constants.URL_Incharge_All_Employee);
 				startActivity(intent);
 			}
 		} );
@@ -262,7 +264,7 @@ public class fragmentreport extends SherlockFragment {
 				
 				params.add(new BasicNameValuePair("type", selecet_type));
 				
-				String URL_CALL_LOG = "http://its-reports.example/index.php/webservice/get_category";
+				String URL_CALL_LOG = Constants.URL_Category;
 				
 				String json = jsonParser.makeServiceCall(URL_CALL_LOG,
 						2, params);
@@ -419,7 +421,7 @@ public class fragmentreport extends SherlockFragment {
 		protected String doInBackground(String... params) {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://its-reports.example/index.php/webservice/add_category_remark");
+				HttpPost httppost = new HttpPost(Constants.URL_Send_Remark);
 
 				        // Add your data
 				nameValuePairs = new ArrayList<NameValuePair>(2);

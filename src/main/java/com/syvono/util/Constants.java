@@ -3,9 +3,10 @@ package com.syvono.util;
 public class Constants
 {
 
-	 public static final String BASE_URL = "http://portal.example/index.php/webservice/";
+	 public static final String BASE_URL = System.getProperty("its.server", "http://portal.example") + "/index.php/webservice/";
 	 public static final String Local_URL ="http://172.16.16.21/ITC/index.php/webservice/";
-	public static final String IMG_URL = "http://portal.example/upload/";
+	public static final String IMG_URL = System.getProperty("its.server", "http://portal.example") + "/upload/";
+	public static final String URL_SMS = System.getProperty("its.sms", "http://www.ip.shreesms.net/smsserver/SMS10N.aspx");
 
 	public static final String TAG_EMP = "emp";
 	public static final String TAG_TPA = "tpa";

@@ -1,0 +1,232 @@
+package com.syvono;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvono.fragment.*;
+import com.syvono.its.*;
+import com.syvono.model.Farmer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7: the employee's drawer, home dashboard, the three farmer lists, next follow-up and profile. */
+public class EmployeeHomeTest extends AppTest {
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** Lets the page's web call finish: waits while a "Please Wait" dialog shows. */
+	private static void settle() {
+		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	private static Fragment page(MainActivity home, int row) {
+		home.findViewById(row).performClick();
+		settle();
+		return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	private static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The list screen once its reply is in. */
+	private static ListView list(Activity a) {
+		ListView list = a.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter() != null);
+		return list;
+	}
+
+	private static List<String> names(Activity a) {
+		ListAdapter adapter = list(a).getAdapter();
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < adapter.getCount(); i++)
+			names.add(((Farmer) adapter.getItem(i)).getContactName());
+		return names;
+	}
+
+	/** Home, after login, with its counts shown; a count cell tapped opens its list. */
+	private static Activity openList(MainActivity home, int cell) {
+		settle();
+		home.findViewById(cell).performClick();
+		return next();
+	}
+
+	@Test
+	public void drawerRowsOpenTheirPages() {
+		MainActivity home = loginAs("employee");
+		Object[][] rows = { { R.id.rlProfile, UserProfile.class, "Profile" },
+				{ R.id.rlInq, FragmentEmployee.class, "Farmer Inquiry" },
+				{ R.id.rlapplication, FragmentApplication.class, "Application Status" },
+				{ R.id.rlworkreceive, FragmentWorkReceive.class, "TPA Pending" },
+				{ R.id.rltpaclose, FragmentTPAClose.class, "TPA Close" },
+				{ R.id.rlNotification, Notification_Employee.class, "Notification" },
+				{ R.id.rltpatrstatus, Fragment_TPA_TR_Status.class, "TPA/TR Status" },
+				{ R.id.rltpaclear, Fragment_TPA_Clear.class, "TPA Clear" },
+				{ R.id.rltrpending, Fragment_TR_Pendning.class, "TR Pending" },
+				{ R.id.rltrdone, Fragment_TR_Done.class, "TR Done" },
+				{ R.id.rlinstallation, Fragment_Installtion.class, "Installation Date" },
+				{ R.id.rlWorkReport, WorkReportEmp.class, "Work Report" },
+				{ R.id.rlTask, EmployeeTask.class, "Smart Task" },
+				{ R.id.rlHistory, WorkFragment.class, "Daily Work" },
+				{ R.id.rlNextFollowUp, NextFollowUp.class, "Next Follow Up" },
+				{ R.id.rlWinners, Winners.class, "Winners" },
+				{ R.id.rlDailyWorkList, DailyWorkList.class, "Daily Work List" },
+				{ R.id.rlInquiry, HomeFragment.class, "Home" } };
+		int before = R.id.rlInquiry;
+		for (Object[] r : rows) {
+			Fragment f = page(home, (Integer) r[0]);
+			assertSame(r[2].toString(), r[1], f.getClass());
+			assertEquals(r[2], home.getSupportActionBar().getTitle());
+			assertTrue(home.findViewById((Integer) r[0]).isSelected());
+			assertFalse(r[2].toString(), before != (Integer) r[0] && home.findViewById(before).isSelected());
+			before = (Integer) r[0];
+		}
+	}
+
+	@Test
+	public void drawerLinkRowsGoToTheBrowserAndLogoutToLogin() {
+		MainActivity home = loginAs("employee");
+		Object[][] links = { { R.id.rlGgrclogin, "http://111.90.173.55/ggrcmain/page/login.aspx" },
+				{ R.id.rlGgrc, "http://111.90.173.55/ggrcwebaps/page/DuplicationCheck.aspx" },
+				{ R.id.rltrack, "http://111.90.173.54/ggrchome/TrackingStage.aspx" },
+				{ R.id.rlPlaylists, "http://anyror.gujarat.gov.in/" }, { R.id.rlHelp, "http://portal.example/help.html" } };
+		for (Object[] l : links) {
+			assertTrue(page(home, (Integer) l[0]) instanceof Category);
+			Intent i = started();
+			assertEquals(Intent.ACTION_VIEW, i.getAction());
+			assertEquals(l[1], i.getDataString());
+		}
+		home.findViewById(R.id.rlFav).performClick();
+		assertEquals(Login.class.getName(), started().getComponent().getClassName());
+		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void homeCountsOpenListsThatAgreeWithThem() {
+		MainActivity home = loginAs("employee");
+		int[][] cells = { { R.id.serveytotal, R.id.serveypending, R.id.serveypendinglate },
+				{ R.id.designtotal, R.id.designpending, R.id.designpendinglate },
+				{ R.id.papertotal, R.id.paperpending, R.id.paperpendinglate },
+				{ R.id.hototal, R.id.hopending, R.id.hopendinglate }, { R.id.tpatotal, R.id.tpapending, R.id.tpapendinglate } };
+		String[] stages = { "survey", "design", "paper", "ho", "tpa" };
+		Class<?>[] screens = { HomeFarmerList.class, HomeFarmerListPending.class, HomeFarmerListPendingLate.class };
+		settle();
+		assertEquals("6", text(home.getWindow().getDecorView(), R.id.total));
+		for (int s = 0; s < 5; s++)
+			for (int k = 0; k < 3; k++) {
+				String count = text(home.getWindow().getDecorView(), cells[s][k]);
+				Activity a = openList(home, cells[s][k]);
+				assertSame(screens[k], a.getClass());
+				assertEquals(stages[s], a.getIntent().getStringExtra("status"));
+				assertEquals(stages[s] + " " + k, count, String.valueOf(list(a).getAdapter().getCount()));
+			}
+		assertEquals(List.of("Bhavesh Savaliya", "Jignesh Ranpariya"), names(openList(home, R.id.serveypending)));
+		assertEquals(List.of("Jignesh Ranpariya"), names(openList(home, R.id.serveypendinglate)));
+	}
+
+	@Test
+	public void listRowButtonsOpenTheFarmersScreens() {
+		Activity late = openList(loginAs("employee"), R.id.paperpendinglate);
+		ListView list = list(late);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(0).performClick(); // the view button: the adapter gives it the row's position as id
+		Intent steps = started();
+		assertEquals(Steps.class.getName(), steps.getComponent().getClassName());
+		assertEquals("4", steps.getStringExtra("farmerId"));
+		assertEquals("1", steps.getStringExtra("designId"));
+		assertEquals("0", steps.getStringExtra("paperId"));
+		assertEquals("0", steps.getStringExtra("woId"));
+		int[] buttons = { R.id.buttonsurvey, R.id.buttondesign, R.id.buttonpaper, R.id.buttonho };
+		Class<?>[] screens = { SurveyInfo.class, DesignInfo.class, PaperInfo.class, HoInfo.class };
+		for (int b = 0; b < 4; b++) {
+			row.findViewById(buttons[b]).performClick();
+			Intent i = started();
+			assertEquals(screens[b].getName(), i.getComponent().getClassName());
+			assertEquals("4", i.getStringExtra("farmerId"));
+		}
+		row.performClick();
+		Intent detail = started();
+		assertEquals(FarmerDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("Dinesh Kotadiya", detail.getStringExtra("contname"));
+		assertEquals("Virpur", detail.getStringExtra("village"));
+		assertEquals("0", detail.getStringExtra("hoid"));
+		assertEquals("employee", detail.getStringExtra("distributor"));
+	}
+
+	@Test
+	public void nextFollowUpListsDueFarmersAndOffersACall() {
+		MainActivity home = loginAs("employee");
+		page(home, R.id.rlNextFollowUp).getView().findViewById(R.id.surveytotal).performClick();
+		Activity followups = next();
+		ListView list = list(followups);
+		assertEquals(2, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Jignesh Ranpariya", text(row, R.id.txt_frname));
+		String due = ws.one("SELECT nextdate FROM farmers WHERE farmid = 2").get("nextdate");
+		assertEquals(due, text(row, R.id.txt_date));
+		list.performItemClick(row, 0, 0);
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("5550200002", text(d.getWindow().getDecorView(), R.id.txt_number));
+		assertEquals("Sultanpur", text(d.getWindow().getDecorView(), R.id.txt_village));
+		d.findViewById(R.id.img_call).performClick();
+		Intent call = started();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:5550200002", call.getDataString());
+	}
+
+	@Test
+	public void profileShowsTheEmployeeAndTheirFarmerCount() throws Exception {
+		MainActivity home = loginAs("employee");
+		ws.update("INSERT INTO farmers (empid, distributorid, inchargeid, contactname) VALUES (1, 1, 1, 'New Farmer')");
+		View v = page(home, R.id.rlProfile).getView();
+		assertEquals("5", text(v, R.id.totalfarmertxt));
+		assertEquals("Suresh Vaghela", text(v, R.id.empnametxt));
+		assertEquals("M :5550100021", text(v, R.id.mobiletxt));
+		assertEquals("District : Rajkot", text(v, R.id.districttxt));
+	}
+
+	@Test
+	public void listsWithNoFarmersAndSearchesThatMatchNone() {
+		MainActivity home = loginAs("employee");
+		Activity late = openList(home, R.id.tpapendinglate);
+		assertEquals(0, list(late).getAdapter().getCount());
+		assertEquals("No Farmer Available...", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, list(openList(home, R.id.hopending)).getAdapter().getCount());
+		assertEquals("Please Create Farmer...", ShadowToast.getTextOfLatestToast());
+		page(home, R.id.rlNextFollowUp).getView().findViewById(R.id.tpatotal).performClick();
+		next();
+		waitFor(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
+
+		Activity pending = openList(home, R.id.serveypending);
+		EditText search = pending.findViewById(R.id.edSearch);
+		list(pending);
+		search.setText("ribda");
+		assertEquals(List.of("Bhavesh Savaliya"), names(pending));
+		search.setText("nobody");
+		assertEquals(List.of(), names(pending));
+		search.setText("");
+		assertEquals(2, names(pending).size());
+	}
+}
