@@ -13,14 +13,13 @@ INSERT INTO tpa (inward_no, farmid, duplicate_reg_no, tpa_status, material_statu
 		'dc2.pdf', 'fac2.pdf', 'pending', DATEADD('DAY', -3, CURRENT_DATE), 'Farmer out of town'),
 	(3, 6, '', 'TPA Done', 'Material Supplied', 'Payment Received', DATEADD('DAY', -40, CURRENT_DATE), 'DC-103',
 		'dc1.pdf', 'fac1.pdf', 'done', DATEADD('DAY', -30, CURRENT_DATE), 'Cleared');
--- Notifications of the three kinds of user (usertype 'emp' | 'dealer' | 'incharge', as in gcm_ids).
+-- Notifications of the three kinds of user (usertype 'emp' | 'dealer' | 'incharge', as in gcm_ids); emp3 has none.
 CREATE TABLE user_notifications (id INT AUTO_INCREMENT PRIMARY KEY, usertype VARCHAR(10), userid INT, noti_date DATE,
 	description VARCHAR(255));
 INSERT INTO user_notifications (usertype, userid, noti_date, description) VALUES
 	('emp', 1, DATEADD('DAY', -10, CURRENT_DATE), 'Meeting at the dealer office on Monday'),
 	('emp', 1, DATEADD('DAY', -1, CURRENT_DATE), 'Complete the pending surveys this week'),
 	('emp', 1, DATEADD('DAY', -4, CURRENT_DATE), 'TPA visit fixed for Vallabh Dobariya'),
-	('emp', 3, DATEADD('DAY', -2, CURRENT_DATE), 'New price list from the company'),
 	('dealer', 1, DATEADD('DAY', -6, CURRENT_DATE), 'Send the delivery challans of this month'),
 	('dealer', 1, DATEADD('DAY', -1, CURRENT_DATE), 'Stock of laterals arrived'),
 	('incharge', 1, DATEADD('DAY', -3, CURRENT_DATE), 'Review of the district targets');

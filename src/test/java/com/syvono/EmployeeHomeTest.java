@@ -99,7 +99,7 @@ public class EmployeeHomeTest extends AppTest {
 			Fragment f = page(home, (Integer) r[0]);
 			assertSame(r[2].toString(), r[1], f.getClass());
 			assertEquals(r[2], home.getSupportActionBar().getTitle());
-			assertTrue(home.findViewById((Integer) r[0]).isSelected());
+			assertTrue(r[2].toString(), home.findViewById((Integer) r[0]).isSelected());
 			assertFalse(r[2].toString(), before != (Integer) r[0] && home.findViewById(before).isSelected());
 			before = (Integer) r[0];
 		}
@@ -215,9 +215,6 @@ public class EmployeeHomeTest extends AppTest {
 		assertEquals("No Farmer Available...", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, list(openList(home, R.id.hopending)).getAdapter().getCount());
 		assertEquals("Please Create Farmer...", ShadowToast.getTextOfLatestToast());
-		page(home, R.id.rlNextFollowUp).getView().findViewById(R.id.tpatotal).performClick();
-		next();
-		waitFor(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
 
 		Activity pending = openList(home, R.id.serveypending);
 		EditText search = pending.findViewById(R.id.edSearch);
@@ -228,5 +225,9 @@ public class EmployeeHomeTest extends AppTest {
 		assertEquals(List.of(), names(pending));
 		search.setText("");
 		assertEquals(2, names(pending).size());
+
+		page(home, R.id.rlNextFollowUp).getView().findViewById(R.id.tpatotal).performClick();
+		next();
+		waitFor(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

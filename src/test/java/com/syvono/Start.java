@@ -3,6 +3,7 @@ package com.syvono;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start (README): the phone's part and no more. The web-service replacement runs and its.server
@@ -44,7 +46,12 @@ public class Start extends AppTest {
 	}
 
 	private static void show(Activity a, String name) throws Exception {
-		waitFor(() -> true);
+		long end = System.currentTimeMillis() + 5000;
+		do {
+			waitFor(() -> true);
+			Thread.sleep(50);
+		} while (ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& System.currentTimeMillis() < end);
 		System.out.println("== " + a.getClass().getSimpleName() + " (web service at " + System.getProperty("its.server") + ")");
 		texts(a.getWindow().getDecorView());
 		View root = a.getWindow().getDecorView();

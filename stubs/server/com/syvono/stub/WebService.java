@@ -47,6 +47,9 @@ public class WebService {
 		DistributorEndpoints.register(this);
 		FarmerEndpoints.register(this);
 		TpaEndpoints.register(this);
+		WorkEndpoints.register(this);
+		TaskEndpoints.register(this);
+		InchargeEndpoints.register(this);
 	}
 
 	public static final String SMS_PATH = "/smsserver/SMS10N.aspx";
@@ -123,7 +126,7 @@ public class WebService {
 	// ---- data
 
 	/** Rows of a query; column labels as keys (unquoted names are lower case), values as text, null as "". */
-	public synchronized List<Map<String, String>> rows(String sql, Object... params) throws SQLException {
+	public synchronized List<Map<String, String>> rows(String sql, Object... params) {
 		try (PreparedStatement p = prepare(sql, params); ResultSet r = p.executeQuery()) {
 			ResultSetMetaData m = r.getMetaData();
 			List<Map<String, String>> rows = new ArrayList<>();
@@ -136,24 +139,29 @@ public class WebService {
 				rows.add(row);
 			}
 			return rows;
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
 	/** The first row of a query, or null. */
-	public Map<String, String> one(String sql, Object... params) throws SQLException {
+	public Map<String, String> one(String sql, Object... params) {
 		List<Map<String, String>> rows = rows(sql, params);
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
-	/** Runs an INSERT, UPDATE or DELETE; returns the count of rows changed. (In every helper "" is NULL.) */
-	public synchronized int update(String sql, Object... params) throws SQLException {
+	/** Runs an INSERT, UPDATE or DELETE; returns the count of rows changed. In every helper a param "" is NULL;
+	 * an SQL error is thrown as IllegalStateException. */
+	public synchronized int update(String sql, Object... params) {
 		try (PreparedStatement p = prepare(sql, params)) {
 			return p.executeUpdate();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
 	/** Runs an INSERT; returns the generated key as text ("" if none). */
-	public synchronized String insert(String sql, Object... params) throws SQLException {
+	public synchronized String insert(String sql, Object... params) {
 		try (PreparedStatement p = db.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
 			for (int i = 0; i < params.length; i++)
 				p.setObject(i + 1, "".equals(params[i]) ? null : params[i]);
@@ -161,6 +169,8 @@ public class WebService {
 			try (ResultSet k = p.getGeneratedKeys()) {
 				return k.next() ? k.getString(1) : "";
 			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

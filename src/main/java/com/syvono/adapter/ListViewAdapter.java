@@ -221,6 +221,7 @@ public class ListViewAdapter extends BaseAdapter {
 				intent.putExtra("headId",farmerList.get(position).getHoId().toString());
 				intent.putExtra("tpaId", farmerList.get(position).getTpaId().toString());
 				intent.putExtra("woId", farmerList.get(position).getWoid().toString());
+				intent.putExtra("mobile", farmerList.get(position).getMobile());
 				mContext.startActivity(intent);
 			}
 		});

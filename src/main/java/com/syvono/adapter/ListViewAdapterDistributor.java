@@ -268,6 +268,7 @@ public class ListViewAdapterDistributor extends BaseAdapter {
 						farmerList.get(position).getTpaId().toString());
 				intent.putExtra("woId",
 						farmerList.get(position).getWoid().toString());
+				intent.putExtra("mobile", farmerList.get(position).getMobile());
 				mContext.startActivity(intent);
 			}
 		});

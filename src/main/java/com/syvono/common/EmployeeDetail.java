@@ -82,7 +82,7 @@ public class EmployeeDetail extends SherlockActivity {
 					AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(
 							EmployeeDetail.this);
 					myAlertDialog.setTitle("Alert");
-					myAlertDialog.setMessage("No More Employee");
+					myAlertDialog.setMessage("No More Farmer");
 					myAlertDialog.setPositiveButton("OK",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface arg0,

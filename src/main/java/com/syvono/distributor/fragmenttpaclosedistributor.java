@@ -49,6 +49,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -642,25 +643,19 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 			}
 
 			String[] Order_Pdf = holder.order.split(",");
-			for (int i = 0; i < Order_Pdf.length; i++) {
-				li_work.add(Order_Pdf[i]);
-			}
 
 			String[] tpa_Pdf = holder.tpa.split(",");
-			for (int i = 0; i < tpa_Pdf.length; i++) {
-				li_tpa.add(tpa_Pdf[i]);
-			}
 
 			holder.btn_tpa_pdf.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 
-					FileName = farmerList.get(position).getTpafile()
-							.toString();
+					FileName = tpa_Pdf[0];
+					li_tpa = Arrays.asList(tpa_Pdf);
 					file = new File(Environment.getExternalStorageDirectory()
 							+ "/PIMS/"
-							+ farmerList.get(position).getTpafile().toString());
+							+ FileName);
 					if (file.exists()) {
 						Uri internal = Uri.fromFile(file);
 
@@ -683,12 +678,11 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 				@Override
 				public void onClick(View v) {
 
-					FileName = farmerList.get(position).getOdrderfile()
-							.toString();
+					FileName = Order_Pdf[0];
+					li_work = Arrays.asList(Order_Pdf);
 					file = new File(Environment.getExternalStorageDirectory()
 							+ "/PIMS/"
-							+ farmerList.get(position).getOdrderfile()
-									.toString());
+							+ FileName);
 
 					if (file.exists()) {
 						Uri internal = Uri.fromFile(file);

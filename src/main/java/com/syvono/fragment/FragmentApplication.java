@@ -59,6 +59,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -2440,13 +2441,7 @@ public class FragmentApplication extends SherlockFragment
 				holder.btn_tpa_pdf.setVisibility(View.VISIBLE);
 			}
 			String[] Order_Pdf = holder.order.split(",");
-			for (int i = 0; i < Order_Pdf.length; i++) {
-				li_work.add(Order_Pdf[i]);
-			}
 			String[] tpa_Pdf = holder.tpa.split(",");
-			for (int i = 0; i < tpa_Pdf.length; i++) {
-				li_tpa.add(tpa_Pdf[i]);
-			}
 
 			holder.btnsurvey.setText(farmerList.get(position).getServeyId().equals("1")?"Complete": "Pending");
 			holder.btndesign.setText(farmerList.get(position).getDesignId().equals("1")?"Complete": "Pending");
@@ -2615,6 +2610,7 @@ public class FragmentApplication extends SherlockFragment
 				@Override
 				public void onClick(View v) {
 					FileName = farmerList.get(position).getTpafile().toString().split(",")[0];
+					li_tpa = Arrays.asList(tpa_Pdf);
 					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					Log.d("Tpa File", farmerList.get(position).getTpafile().toString());
 					if (file.exists()) {
@@ -2633,6 +2629,7 @@ public class FragmentApplication extends SherlockFragment
 				@Override
 				public void onClick(View v) {
 					FileName = farmerList.get(position).getOdrderfile().toString().split(",")[0];
+					li_work = Arrays.asList(Order_Pdf);
 					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					Log.d("Order File", farmerList.get(position).getOdrderfile().toString());
 					if (file.exists()) {

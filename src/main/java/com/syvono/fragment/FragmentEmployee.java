@@ -1599,6 +1599,7 @@ public class FragmentEmployee extends SherlockFragment {
 							.toString());
 					intent.putExtra("woId", farmerList.get(position).getWoid()
 							.toString());
+					intent.putExtra("mobile", farmerList.get(position).getMobile());
 
 					mContext.startActivity(intent);
 				}
@@ -1729,9 +1730,6 @@ public class FragmentEmployee extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
-			farmerList.clear();
-			farmerStringList.clear();
-
 			Log.d("", "POST");
 			if (textResult.contains("{\"success\"")) {
 

@@ -50,6 +50,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -1018,18 +1019,10 @@ public class FragmentTPAClose extends SherlockFragment {
 				holder.btn_tpa_pdf.setVisibility(View.VISIBLE);
 			}
 
-			// queue this row's comma-separated file names for the download tasks
+			// this row's comma-separated file names, handed to the download tasks on a tap
 			String[] Order_Pdf = holder.order.split(",");
 
-			for (int i = 0; i < Order_Pdf.length; i++) {
-				li_work.add(Order_Pdf[i]);
-			}
-
 			String[] tpa_Pdf = holder.tpa.split(",");
-
-			for (int i = 0; i < tpa_Pdf.length; i++) {
-				li_tpa.add(tpa_Pdf[i]);
-			}
 
 			holder.btn_tpa_pdf.setOnClickListener(new View.OnClickListener() {
 
@@ -1037,6 +1030,7 @@ public class FragmentTPAClose extends SherlockFragment {
 				public void onClick(View v) {
 
 					FileName = farmerList.get(position).getTpafile().toString().split(",")[0];
+					li_tpa = Arrays.asList(tpa_Pdf);
 					file = new File(Environment.getExternalStorageDirectory()
 							+ "/PIMS/"
 							+ FileName);
@@ -1062,6 +1056,7 @@ public class FragmentTPAClose extends SherlockFragment {
 
 					FileName = farmerList.get(position).getOdrderfile()
 							.toString().split(",")[0];
+					li_work = Arrays.asList(Order_Pdf);
 					file = new File(Environment.getExternalStorageDirectory()
 							+ "/PIMS/"
 							+ FileName);

@@ -51,6 +51,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -328,23 +329,14 @@ import org.json.JSONObject;
 			}
 
 			String[] Order_Pdf = holder.order.split(",");
-			for (int i = 0; i < Order_Pdf.length; i++)
-			{
-				li_work.add(Order_Pdf[i]);
-
-			}
 			String[] tpa_Pdf = holder.tpa.split(",");
-			for (int i = 0; i < tpa_Pdf.length; i++)
-			{
-				li_tpa.add(tpa_Pdf[i]);
-
-			}
 			holder.btn_tpa_pdf.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v)
 				{
 
 					FileName = farmerList.get(position).getTpafile().toString().split(",")[0];
+					li_tpa = Arrays.asList(tpa_Pdf);
 					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					if (file.exists())
 					{
@@ -369,6 +361,7 @@ import org.json.JSONObject;
 				{
 
 					FileName = farmerList.get(position).getOdrderfile().toString().split(",")[0];
+					li_work = Arrays.asList(Order_Pdf);
 					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					if (file.exists())
 					{
@@ -394,6 +387,7 @@ import org.json.JSONObject;
 					Intent intent = new Intent(getActivity(), WorkReceiveInfo.class);
 					intent.putExtra("farmid", farmerList.get(position).getFarmerId().toString());
 					intent.putExtra("inwardno", farmerList.get(position).getId().toString());
+					intent.putExtra("mobile", farmerList.get(position).getMobile());
 					startActivity(intent);
 
 				}

@@ -58,6 +58,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -3219,11 +3220,10 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 			}
 
 			try {
-				// matches() tests the whole body against the pattern, so the toast shows only when
-				// the reply is exactly "success". A null body throws here and lands in the catch,
-				// which shows the not-found toast instead of the dialog.
-				if (json.matches("success")) {
-					Toast.makeText(getActivity(), "true", Toast.LENGTH_SHORT)
+				// A reply without a success list shows the not-found toast. A null body throws here
+				// and lands in the catch, which shows the same toast.
+				if (!json.contains("{\"success\"")) {
+					Toast.makeText(getActivity(), "Notification Not Found", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					final Dialog dialog = new Dialog(getActivity());
@@ -3332,8 +3332,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 			}
 
 			try {
-				if (json.matches("success")) {
-					Toast.makeText(getActivity(), "true", Toast.LENGTH_SHORT)
+				if (!json.contains("{\"success\"")) {
+					Toast.makeText(getActivity(), "Remark Not Found", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					final Dialog dialog = new Dialog(getActivity());
@@ -3436,8 +3436,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 			}
 
 			try {
-				if (json.matches("success")) {
-					Toast.makeText(getActivity(), "true", Toast.LENGTH_SHORT)
+				if (!json.contains("{\"success\"")) {
+					Toast.makeText(getActivity(), "Remark Not Found", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					final Dialog dialog = new Dialog(getActivity());
@@ -3665,17 +3665,11 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 					holder.btn_tpa_pdf.setVisibility(View.VISIBLE);
 				}
 				
-				// A comma list is split into names, e.g. "a.pdf,b.pdf" adds "a.pdf" and "b.pdf".
-				// An empty string still yields one empty entry.
+				// A comma list is split into names, e.g. "a.pdf,b.pdf" gives "a.pdf" and "b.pdf";
+				// a tap hands this row's names to the download task.
 				String[] Order_Pdf = holder.order.split(",");
-				for (int i = 0; i < Order_Pdf.length; i++) {
-					li_work.add(Order_Pdf[i]);
-				}
 				
 				String[] tpa_Pdf = holder.tpa.split(",");
-				for (int i = 0; i < tpa_Pdf.length; i++) {
-					li_tpa.add(tpa_Pdf[i]);
-				}
 				
 
 				// Each stage id of "1" gives "Complete" and anything else gives "Pending". This
@@ -3876,8 +3870,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		     			public void onClick(View v) {
 		     				// FileName and file are set before the download task starts, so they
 		     				// refer to the tapped row.
-		     				FileName=farmerList.get(position).getTpafile().toString();
-		     				file=new File(Environment.getExternalStorageDirectory()+"/PIMS/"+farmerList.get(position).getTpafile().toString());
+		     				FileName=tpa_Pdf[0];
+		     				li_tpa=Arrays.asList(tpa_Pdf);
+		     				file=new File(Environment.getExternalStorageDirectory()+"/PIMS/"+FileName);
 		            		String str_file=farmerList.get(position).getTpafile().toString();
 		            		Log.d("Tpa File", farmerList.get(position).getTpafile().toString());
 		     				if(file.exists()){
@@ -3895,8 +3890,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 				 holder.btn_work_pdf.setOnClickListener(new View.OnClickListener() {
 		     			@Override
 		     			public void onClick(View v) {
-		     				FileName=farmerList.get(position).getOdrderfile().toString();
-		     				file=new File(Environment.getExternalStorageDirectory()+"/PIMS/"+farmerList.get(position).getOdrderfile().toString());
+		     				FileName=Order_Pdf[0];
+		     				li_work=Arrays.asList(Order_Pdf);
+		     				file=new File(Environment.getExternalStorageDirectory()+"/PIMS/"+FileName);
 		     				Log.d("Order File", farmerList.get(position).getOdrderfile().toString());
 		     				if(file.exists()){
 		     					Uri uri = Uri.fromFile(file);

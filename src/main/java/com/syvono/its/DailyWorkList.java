@@ -114,6 +114,7 @@ public class DailyWorkList extends SherlockFragment {
 	    // Until a spinner fires, the request uses the current month and calendar year.
 	    sel_month=""+current_month;
 	    sel_year=""+current_year;
+	    years = new String[] { "Select Year", "" + (current_year - 2), "" + (current_year - 1), "" + current_year };
 		
 		adapter_sp = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_spinner_dropdown_item, months);
@@ -127,8 +128,8 @@ public class DailyWorkList extends SherlockFragment {
 		adapter_sp_year
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		sp_year.setAdapter(adapter_sp_year);
-		// Position 3 is "2017". The year listener maps positions 1..3 to 2015..2017 and position 0
-		// to "-".
+		// Position 3 is the current year. The year listener maps positions 1..3 to the three years
+		// and position 0 to "-".
 		sp_year.setSelection(3);
 		
 		sp_month.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -165,15 +166,15 @@ public class DailyWorkList extends SherlockFragment {
 				}	
 				else if(sel_year.equals("1"))
 				{
-					sel_year = "2015";
+					sel_year = years[1];
 				}
 				else if(sel_year.equals("2"))
 				{
-					sel_year = "2016";
+					sel_year = years[2];
 				}
 				else if(sel_year.equals("3"))
 				{
-					sel_year = "2017";
+					sel_year = years[3];
 				}
 				
 			}

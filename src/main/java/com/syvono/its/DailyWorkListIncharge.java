@@ -122,6 +122,7 @@ public class DailyWorkListIncharge extends SherlockFragment {
 
 		sel_month = String.valueOf(current_month);
 		sel_year = String.valueOf(current_year);
+		years = new String[] { "Select Year", "" + (current_year - 2), "" + (current_year - 1), "" + current_year };
 
 		adapter_sp = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_spinner_dropdown_item, months);
@@ -178,11 +179,11 @@ public class DailyWorkListIncharge extends SherlockFragment {
 				if (sel_year.equals("0"))
 					sel_year = "-";
 				else if (sel_year.equals("1"))
-					sel_year = "2015";
+					sel_year = years[1];
 				else if (sel_year.equals("2"))
-					sel_year = "2016";
+					sel_year = years[2];
 				else if (sel_year.equals("3"))
-					sel_year = "2017";
+					sel_year = years[3];
 
 			}
 

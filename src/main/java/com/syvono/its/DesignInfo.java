@@ -284,7 +284,7 @@ public class DesignInfo extends SherlockActivity{
 									int arg2, long arg3) {
 								
 								int index= arg0.getSelectedItemPosition();
-								
+								nextdate.setVisibility(View.VISIBLE);
 								if(index!=0){
 									if(index==1){
 
@@ -325,7 +325,7 @@ public class DesignInfo extends SherlockActivity{
 	}
 	
 	class InsertDesignDetail extends AsyncTask<String, Void, String> {
-	    String textResult = "";
+	    String textResult = "", remarkText = remark.getText().toString();
 		private ProgressDialog dialog = null;
 		@Override
 		protected void onPreExecute() {
@@ -352,7 +352,7 @@ public class DesignInfo extends SherlockActivity{
 			     nameValuePairs.add(new BasicNameValuePair("empid",empId));
 				 nameValuePairs.add(new BasicNameValuePair("designid",designId));
 				 nameValuePairs.add(new BasicNameValuePair("nextdate",d));
-				 nameValuePairs.add(new BasicNameValuePair("remark",remark.getText().toString()));
+				 nameValuePairs.add(new BasicNameValuePair("remark",remarkText));
 				 nameValuePairs.add(new BasicNameValuePair("location",!(location.equals("")) ? location : ""));
 				 nameValuePairs.add(new BasicNameValuePair("hactor",txt_hactor.getText().toString()));
 				

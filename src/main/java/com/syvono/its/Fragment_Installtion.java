@@ -465,21 +465,25 @@ public class Fragment_Installtion extends SherlockFragment {
 			if (farmerList.get(position).getStatus_tpatr().toString().isEmpty()) {
 	            holder.txt_status_tpa_tr.setVisibility(View.GONE);
 	        } else {
+	            holder.txt_status_tpa_tr.setVisibility(View.VISIBLE);
 	            holder.txt_status_tpa_tr.setText(farmerList.get(position).getStatus_tpatr().toString());
 	        }
 	        if (farmerList.get(position).getStatus_material().toString().isEmpty()) {
 	            holder.txt_status_material.setVisibility(View.GONE);
 	        } else {
+	            holder.txt_status_material.setVisibility(View.VISIBLE);
 	            holder.txt_status_material.setText(farmerList.get(position).getStatus_material().toString());
 	        }
 	        if (farmerList.get(position).getTpadate().toString().isEmpty()) {
 	            holder.txt_tpa_date.setVisibility(View.GONE);
 	        } else {
+	            holder.txt_tpa_date.setVisibility(View.VISIBLE);
 	            holder.txt_tpa_date.setText("TPA: "+farmerList.get(position).getTpadate().toString());
 	        }
 	        if (farmerList.get(position).getDc_no().toString().isEmpty()) {
 	            holder.txt_dc_no.setVisibility(View.GONE);
 	        } else {
+	            holder.txt_dc_no.setVisibility(View.VISIBLE);
 	            holder.txt_dc_no.setText("Dc No: "+farmerList.get(position).getDc_no().toString());
 	        }
 	        if (farmerList.get(position).getFile_dc().toString().isEmpty()) {
@@ -834,7 +838,7 @@ public class Fragment_Installtion extends SherlockFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState){
 		super.onActivityCreated(savedInstanceState);
-		MainActivity.setSelected(MainActivity.rltpaclear);
+		MainActivity.setSelected(MainActivity.rlinstalltion);
 	}
 
 }

@@ -329,6 +329,7 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 				}
 				else
 				{
+					holder.txt_status_tpa_tr.setVisibility(View.VISIBLE);
 					holder.txt_status_tpa_tr.setText(farmerList.get(position).getStatus_tpatr().toString());
 				}
 	            if(farmerList.get(position).getStatus_material().toString().isEmpty())
@@ -337,6 +338,7 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 				}
 				else
 				{
+					holder.txt_status_material.setVisibility(View.VISIBLE);
 					holder.txt_status_material.setText(farmerList.get(position).getStatus_material().toString());
 				}
 	            if(farmerList.get(position).getStatus_payment().toString().isEmpty())
@@ -345,6 +347,7 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 				}
 				else
 				{
+					holder.txt_status_payment.setVisibility(View.VISIBLE);
 					holder.txt_status_payment.setText(farmerList.get(position).getStatus_payment().toString());
 				}
 	            if(farmerList.get(position).getTpadate().toString().isEmpty())
@@ -353,6 +356,7 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 				}
 				else
 				{
+					holder.txt_tpa_date.setVisibility(View.VISIBLE);
 					holder.txt_tpa_date.setText("TPA: "+farmerList.get(position).getTpadate().toString());
 				}
 	            if(farmerList.get(position).getDc_no().toString().isEmpty())
@@ -361,6 +365,7 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 				}
 				else
 				{
+					holder.txt_dc_no.setVisibility(View.VISIBLE);
 					holder.txt_dc_no.setText("Dc No: "+farmerList.get(position).getDc_no().toString());
 				}
 	            if(farmerList.get(position).getFile_dc().toString().isEmpty())

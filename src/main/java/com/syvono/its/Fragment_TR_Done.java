@@ -452,6 +452,7 @@ public class Fragment_TR_Done extends SherlockFragment {
 					.isEmpty()) {
 				holder.txt_status_tpa_tr.setVisibility(View.GONE);
 			} else {
+				holder.txt_status_tpa_tr.setVisibility(View.VISIBLE);
 				holder.txt_status_tpa_tr.setText(farmerList.get(position)
 						.getStatus_tpatr().toString());
 			}
@@ -460,6 +461,7 @@ public class Fragment_TR_Done extends SherlockFragment {
 					.isEmpty()) {
 				holder.txt_status_material.setVisibility(View.GONE);
 			} else {
+				holder.txt_status_material.setVisibility(View.VISIBLE);
 				holder.txt_status_material.setText(farmerList.get(position)
 						.getStatus_material().toString());
 			}
@@ -468,6 +470,7 @@ public class Fragment_TR_Done extends SherlockFragment {
 					.isEmpty()) {
 				holder.txt_status_payment.setVisibility(View.GONE);
 			} else {
+				holder.txt_status_payment.setVisibility(View.VISIBLE);
 				holder.txt_status_payment.setText(farmerList.get(position)
 						.getStatus_payment().toString());
 			}
@@ -475,12 +478,14 @@ public class Fragment_TR_Done extends SherlockFragment {
 			if (farmerList.get(position).getTpadate().toString().isEmpty()) {
 				holder.txt_tpa_date.setVisibility(View.GONE);
 			} else {
+				holder.txt_tpa_date.setVisibility(View.VISIBLE);
 				holder.txt_tpa_date.setText("TPA: "+farmerList.get(position).getTpadate().toString());
 			}
 
 			if (farmerList.get(position).getDc_no().toString().isEmpty()) {
 				holder.txt_dc_no.setVisibility(View.GONE);
 			} else {
+				holder.txt_dc_no.setVisibility(View.VISIBLE);
 				holder.txt_dc_no.setText("Dc No: "+farmerList.get(position).getDc_no().toString());
 			}
 

@@ -252,6 +252,7 @@ public class HoInfo extends SherlockActivity{
 					        		 @SuppressLint("NewApi")
 									 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 					        			 int index = arg0.getSelectedItemPosition();
+					        			 nextdate.setVisibility(View.VISIBLE);
 					        			 if(index != 0){
 					        				 if(index == 1){
 					        					 nextdate.setVisibility(View.GONE);
@@ -282,7 +283,7 @@ public class HoInfo extends SherlockActivity{
 	}
 	
 	class InsertHoDetail extends AsyncTask<String, Void, String>{
-		String textResult = "";
+		String textResult = "", remarkText = remark.getText().toString();
 		private ProgressDialog dialog = null;
 		@Override
 		protected void onPreExecute() {
@@ -306,7 +307,7 @@ public class HoInfo extends SherlockActivity{
 				nameValuePairs.add(new BasicNameValuePair("empid", empId));
 				nameValuePairs.add(new BasicNameValuePair("headid", hoId));
 				nameValuePairs.add(new BasicNameValuePair("nextdate", d));
-				nameValuePairs.add(new BasicNameValuePair("remark", remark.getText().toString()));
+				nameValuePairs.add(new BasicNameValuePair("remark", remarkText));
 				nameValuePairs.add(new BasicNameValuePair("location", !(location.equals("")) ? location : "" ));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				HttpResponse response = httpclient.execute(httppost);

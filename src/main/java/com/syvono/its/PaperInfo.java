@@ -240,6 +240,7 @@ public class PaperInfo extends SherlockActivity {
 								public void onItemSelected(AdapterView<?> arg0,
 										View arg1, int arg2, long arg3) {
 									int index = arg0.getSelectedItemPosition();
+									nextdate.setVisibility(View.VISIBLE);
 									if(index!=0){
 										if(index == 1)
 											nextdate.setVisibility(View.GONE);
@@ -304,7 +305,7 @@ public class PaperInfo extends SherlockActivity {
 	};
 	
 	class InsertPaperDetail extends AsyncTask<String, Void, String> {
-		String textResult = "";
+		String textResult = "", remarkText = remark.getText().toString();
 		private ProgressDialog dialog = null;
 
 		@Override
@@ -331,7 +332,7 @@ public class PaperInfo extends SherlockActivity {
 				nameValuePairs.add(new BasicNameValuePair("empid", empId));
 				nameValuePairs.add(new BasicNameValuePair("paperid", paperId));
 				nameValuePairs.add(new BasicNameValuePair("nextdate", d));
-				nameValuePairs.add(new BasicNameValuePair("remark", remark.getText().toString()));
+				nameValuePairs.add(new BasicNameValuePair("remark", remarkText));
 				nameValuePairs.add(new BasicNameValuePair("location", (!location.equals("")) ? location : ""));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				// Execute HTTP Post Request

@@ -147,6 +147,7 @@ public class Steps extends SherlockActivity {
 			public void onClick(View v) {
 				Intent i = new Intent(Steps.this, WorkReceiveInfo.class);
 				i.putExtra("farmerId", farmerId);
+				i.putExtra("mobile", getIntent().getStringExtra("mobile"));
 				startActivity(i);
 			}
 		});

@@ -6,7 +6,10 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -487,6 +490,7 @@ public class WorkOrderInfo extends SherlockActivity{
                     output.flush();
                     output.close();
                     input.close();
+                    return outFile.getPath();
                 }
             } catch (Exception e) {}
             return null;
@@ -499,6 +503,13 @@ public class WorkOrderInfo extends SherlockActivity{
 		@Override
 		protected void onPostExecute(String unused) {
 			dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
+			if (unused != null) {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(unused)), "application/pdf"));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(WorkOrderInfo.this, "No Application Found", Toast.LENGTH_SHORT).show();
+				}
+			}
 			
 		}
 		

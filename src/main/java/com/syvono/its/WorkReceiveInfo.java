@@ -120,7 +120,7 @@ public class WorkReceiveInfo extends SherlockActivity{
 						InsertTpaDetail insertTpaDetail = new InsertTpaDetail();
 						insertTpaDetail.execute();
 
-						String mob_no = sp_mobno.getString("Mob_No", "").toString();
+						String mob_no = getIntent().getStringExtra("mobile");
 						String msgDescription = "ACMEIRRI COMPANY NI IRRIGATION SYSTEM VASAVAVA BADAL AABHAR. ACMEIRRI MA AAPNA VISHAY NE LAGTI KOIPAN MAHITI MATE SAMPARK KARO. 5550100000";
 						try {
 							mob_no = URLEncoder.encode(mob_no, "UTF-8");
@@ -138,7 +138,7 @@ public class WorkReceiveInfo extends SherlockActivity{
 						InsertTpaDetail insertTpaDetail = new InsertTpaDetail();
 						insertTpaDetail.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-						String mob_no = sp_mobno.getString("Mob_No", "").toString();
+						String mob_no = getIntent().getStringExtra("mobile");
 						String msgDescription = "ACMEIRRI COMPANY NI IRRIGATION SYSTEM VASAVAVA BADAL AABHAR. ACMEIRRI MA AAPNA VISHAY NE LAGTI KOIPAN MAHITI MATE SAMPARK KARO. 5550100000";
 						try {
 							mob_no = URLEncoder.encode(mob_no, "UTF-8");
@@ -387,7 +387,7 @@ public class WorkReceiveInfo extends SherlockActivity{
 	class InsertTpaDetail extends AsyncTask<String, Void, String> 
 	{
 		private ProgressDialog dialog = null;
-		String textResult = "";
+		String textResult = "", remarkText = remark.getText().toString();
 
 		@Override
 		protected void onPreExecute()
@@ -409,9 +409,10 @@ public class WorkReceiveInfo extends SherlockActivity{
 				HttpPost httppost = new HttpPost(Constants.URL_ADDWORKRECEIVEDETAIL);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("inward_no",inwardno));
+				nameValuePairs.add(new BasicNameValuePair("farmid", farmid != null ? farmid : farmerId));
 				nameValuePairs.add(new BasicNameValuePair("tpaid",tpaId));
 				nameValuePairs.add(new BasicNameValuePair("nextdate",""));
-				nameValuePairs.add(new BasicNameValuePair("remark",remark.getText().toString()));
+				nameValuePairs.add(new BasicNameValuePair("remark",remarkText));
 				nameValuePairs.add(new BasicNameValuePair("location", !location.equals("") ? location : ""));
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -78,7 +79,8 @@ public class LoginTest extends AppTest {
 	@Test
 	public void wrongPasswordShowsAuthenticationError() {
 		Login login = typeLogin("employee", "emp1", "wrong");
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Employee Authentication Error", shadowOf(alert).getTitle().toString());
 		assertEquals("", ((EditText) login.findViewById(R.id.txtPswd)).getText().toString());
