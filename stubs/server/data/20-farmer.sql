@@ -1,4 +1,4 @@
--- Farmer area (FarmerEndpoints): stage statuses, stage records, names under a farmer, work-order files.
+-- Farmer area (FarmerEndpoints): stage statuses, stage records, names under a farmer.
 -- driphac holds three values "a~b~c" as the inquiry dialog posts them.
 ALTER TABLE farmers ALTER COLUMN driphac VARCHAR(60);
 -- Statuses offered per stage; status id 1 completes the stage.
@@ -15,6 +15,3 @@ CREATE TABLE farmer_names (id INT AUTO_INCREMENT PRIMARY KEY, farmid INT, fname 
 INSERT INTO farmer_names (id, farmid, fname, fhac, regno) VALUES (1, 5, 'Hasmukh Gajera', '6', 'GG-1001'),
 	(2, 5, 'Ramila Gajera', '4', ''), (3, 6, 'Vallabh Dobariya', '12', 'GG-1002');
 ALTER TABLE farmer_names ALTER COLUMN id RESTART WITH 4;
--- Work-order files of a name, served from /upload/.
-CREATE TABLE work_orders (orderid INT AUTO_INCREMENT PRIMARY KEY, farmerid INT, fnameid INT, orderfile VARCHAR(60));
-INSERT INTO work_orders (orderid, farmerid, fnameid, orderfile) VALUES (1, 5, 1, 'workorder1.pdf'), (2, 6, 3, 'workorder1.pdf');

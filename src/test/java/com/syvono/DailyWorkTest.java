@@ -57,6 +57,7 @@ public class DailyWorkTest extends AppTest {
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		d.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !d.isShowing());
 	}
 
 	@Test
@@ -112,7 +113,7 @@ public class DailyWorkTest extends AppTest {
 		date(page, R.id.btn_start_date, LocalDate.now().minusDays(40));
 		date(page, R.id.btn_end_date, LocalDate.now());
 		page.findViewById(R.id.btn_submit).performClick();
-		try { waitFor(() -> text(page, R.id.txt_tpa_hactor).equals("12")); } catch (AssertionError e) { System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + " " + text(page, R.id.txt_tpa_hactor)+ " " + text(page, R.id.btn_start_date)); throw e; }
+		waitFor(() -> text(page, R.id.txt_tpa_hactor).equals("12"));
 		assertEquals("1 0 1 1 1 12", String.join(" ", text(page, R.id.txt_survey), text(page, R.id.txt_design),
 				text(page, R.id.txt_paper), text(page, R.id.txt_ho), text(page, R.id.txt_tpa), text(page, R.id.txt_ho_hactor)));
 		// an end date before the start

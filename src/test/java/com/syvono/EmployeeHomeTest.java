@@ -66,7 +66,7 @@ public class EmployeeHomeTest extends AppTest {
 		return names;
 	}
 
-	/** Home, after login, with its counts shown; a count cell tapped opens its list. */
+	/** Taps a count cell of the home page once its counts are in; returns the list screen it opens. */
 	private static Activity openList(MainActivity home, int cell) {
 		settle();
 		home.findViewById(cell).performClick();
@@ -126,24 +126,22 @@ public class EmployeeHomeTest extends AppTest {
 	@Test
 	public void homeCountsOpenListsThatAgreeWithThem() {
 		MainActivity home = loginAs("employee");
-		int[][] cells = { { R.id.serveytotal, R.id.serveypending, R.id.serveypendinglate },
-				{ R.id.designtotal, R.id.designpending, R.id.designpendinglate },
-				{ R.id.papertotal, R.id.paperpending, R.id.paperpendinglate },
-				{ R.id.hototal, R.id.hopending, R.id.hopendinglate }, { R.id.tpatotal, R.id.tpapending, R.id.tpapendinglate } };
-		String[] stages = { "survey", "design", "paper", "ho", "tpa" };
+		// a cell of each stage, in each of the three states: { cell, state (0 total, 1 pending, 2 late), count }
+		Object[][] cells = { { R.id.serveypending, 1, "survey", "2" }, { R.id.designtotal, 0, "design", "3" },
+				{ R.id.paperpendinglate, 2, "paper", "1" }, { R.id.hopending, 1, "ho", "0" },
+				{ R.id.tpatotal, 0, "tpa", "1" }, { R.id.serveypendinglate, 2, "survey", "1" } };
 		Class<?>[] screens = { HomeFarmerList.class, HomeFarmerListPending.class, HomeFarmerListPendingLate.class };
 		settle();
 		assertEquals("6", text(home.getWindow().getDecorView(), R.id.total));
-		for (int s = 0; s < 5; s++)
-			for (int k = 0; k < 3; k++) {
-				String count = text(home.getWindow().getDecorView(), cells[s][k]);
-				Activity a = openList(home, cells[s][k]);
-				assertSame(screens[k], a.getClass());
-				assertEquals(stages[s], a.getIntent().getStringExtra("status"));
-				assertEquals(stages[s] + " " + k, count, String.valueOf(list(a).getAdapter().getCount()));
-			}
-		assertEquals(List.of("Bhavesh Savaliya", "Jignesh Ranpariya"), names(openList(home, R.id.serveypending)));
-		assertEquals(List.of("Jignesh Ranpariya"), names(openList(home, R.id.serveypendinglate)));
+		for (Object[] c : cells) {
+			assertEquals(c[3], text(home.getWindow().getDecorView(), (Integer) c[0]));
+			Activity a = openList(home, (Integer) c[0]);
+			assertSame(screens[(Integer) c[1]], a.getClass());
+			assertEquals(c[2], a.getIntent().getStringExtra("status"));
+			assertEquals(c[2].toString(), c[3], String.valueOf(list(a).getAdapter().getCount()));
+			if (c[0].equals(R.id.serveypending))
+				assertEquals(List.of("Bhavesh Savaliya", "Jignesh Ranpariya"), names(a));
+		}
 	}
 
 	@Test

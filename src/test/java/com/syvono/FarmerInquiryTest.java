@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -35,8 +36,7 @@ public class FarmerInquiryTest extends AppTest {
 	}
 
 	/** The employee's Farmer Inquiry page, from the drawer, with its list loaded. */
-	static ListView inquiries() {
-		MainActivity home = loginAs("employee");
+	static ListView inquiries(MainActivity home) {
 		settle();
 		home.findViewById(R.id.rlInq).performClick();
 		waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FragmentEmployee);
@@ -50,7 +50,8 @@ public class FarmerInquiryTest extends AppTest {
 	}
 
 	/** Picks an item of a spinner as a user does and lets what it starts finish. */
-	static void pick(Spinner s, int position) {
+	static void pick(View spinner, int position) {
+		Spinner s = (Spinner) spinner;
 		waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() > position);
 		s.setSelection(position, false); // as a tap does: the spinner tells its listener once, on layout
 		settle();
@@ -74,16 +75,28 @@ public class FarmerInquiryTest extends AppTest {
 		((EditText) d.findViewById(R.id.mob)).setText(mobile);
 		((EditText) d.findViewById(R.id.totalhac)).setText("5");
 		((EditText) d.findViewById(R.id.hac1)).setText("2");
-		d.findViewById(R.id.datePicker2).performClick();
+		pickDate(d.findViewById(R.id.datePicker2));
+	}
+
+	/** Taps a date field and sets 7 March 2030 in the picker it opens. */
+	static void pickDate(View field) {
+		field.performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2030, 2, 7);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !date.isShowing());
 	}
 
+	/** The row shown for a farmer (by id) in a farmer list. */
+	static View row(ListView list, String farmid) {
+		for (int i = 0;; i++)
+			if (((Farmer) list.getAdapter().getItem(i)).getFarmerId().equals(farmid))
+				return list.getAdapter().getView(i, null, list);
+	}
+
 	@Test
 	public void inquiryListShowsDistributorsFarmersAndSearches() {
-		ListView list = inquiries();
+		ListView list = inquiries(loginAs("employee"));
 		assertEquals(6, list.getAdapter().getCount());
 		assertEquals("Vallabh Dobariya", name(list, 0));
 		TextView place = list.getAdapter().getView(3, null, list).findViewById(R.id.villagetxt);
@@ -96,7 +109,7 @@ public class FarmerInquiryTest extends AppTest {
 
 	@Test
 	public void addedInquiryIsStoredListedAndThanked() {
-		ListView list = inquiries();
+		ListView list = inquiries(loginAs("employee"));
 		Dialog d = addDialog(list);
 		assertEquals(6, list.getAdapter().getCount());
 		fill(d, "5550300009");
@@ -118,7 +131,7 @@ public class FarmerInquiryTest extends AppTest {
 
 	@Test
 	public void usedMobileAsksForAnotherNumber() throws Exception {
-		ListView list = inquiries();
+		ListView list = inquiries(loginAs("employee"));
 		Dialog d = addDialog(list);
 		fill(d, "5550200003");
 		d.findViewById(R.id.procced).performClick();
@@ -130,7 +143,7 @@ public class FarmerInquiryTest extends AppTest {
 
 	@Test
 	public void missingFieldsAreToldAndNothingPosted() {
-		Dialog d = addDialog(inquiries());
+		Dialog d = addDialog(inquiries(loginAs("employee")));
 		String[] told = new String[4];
 		d.findViewById(R.id.procced).performClick();
 		told[0] = ShadowToast.getTextOfLatestToast();
@@ -156,7 +169,7 @@ public class FarmerInquiryTest extends AppTest {
 	@Test
 	public void distributorWithoutFarmersAsksToCreateOne() throws Exception {
 		ws.update("DELETE FROM farmers WHERE distributorid = 1");
-		ListView list = inquiries();
+		ListView list = inquiries(loginAs("employee"));
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals("Please Create Farmer...", ShadowToast.getTextOfLatestToast());
 	}

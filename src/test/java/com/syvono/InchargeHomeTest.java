@@ -212,6 +212,7 @@ public class InchargeHomeTest extends AppTest {
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		d.updateDate(year, month, day);
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !d.isShowing());
 	}
 
 	@Test
@@ -258,7 +259,6 @@ public class InchargeHomeTest extends AppTest {
 		c.add(Calendar.DAY_OF_MONTH, -40);
 		date(v, R.id.btn_start_date, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		v.findViewById(R.id.btn_submit).performClick();
-		settle(); System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + " " + ((Button) v.findViewById(R.id.btn_start_date)).getText()+ " " + ((Button) v.findViewById(R.id.btn_end_date)).getText());
 		waitFor(() -> !text(v, R.id.txt_survey).isEmpty());
 		assertEquals("1", text(v, R.id.txt_survey)); // Mahesh Dave: farmer 4's survey and design, farmer 5's H/O
 		assertEquals("1", text(v, R.id.txt_design));
@@ -300,5 +300,9 @@ public class InchargeHomeTest extends AppTest {
 		assertEquals("0", text(page(home, R.id.rlProfile).getView(), R.id.totaldisttxt));
 		assertEquals(0, distributors(home).getChildCount());
 		assertEquals("Please Create Distributor...", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		View v = page(home, R.id.rlDailyWorkList).getView();
+		assertEquals("Please Create Distributor...", ShadowToast.getTextOfLatestToast());
+		assertNull(((Spinner) v.findViewById(R.id.sp_distribuor)).getAdapter());
 	}
 }

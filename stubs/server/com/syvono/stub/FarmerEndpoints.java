@@ -1,12 +1,13 @@
 package com.syvono.stub;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The farmer area: inquiries (fragment/FragmentEmployee), places, sources and companies, the stage
  * screens (its/SurveyInfo, DesignInfo, PaperInfo, HoInfo, WorkReceiveInfo), the names under a farmer
- * (its/FarmerDetailActivity) and their work-order files (its/WorkOrderInfo).
+ * (its/FarmerDetailActivity) and their work-order files (its/WorkOrderInfo: an application's orderfile, 30-application.sql).
  */
 public class FarmerEndpoints {
 
@@ -68,8 +69,15 @@ public class FarmerEndpoints {
 					field(f, "fhac"));
 			return "success";
 		});
-		ws.on("getFileList", f -> list(ws.rows("SELECT orderid, farmerid, fnameid, orderfile FROM work_orders WHERE fnameid = ?"
-				+ " ORDER BY orderid", f.getOrDefault("id", "")), "No Work Order"));
+		ws.on("getFileList", f -> {
+			Map<String, String> a = ws.one("SELECT farmid, inward_no, orderfile FROM applications WHERE inward_no = ?", field(f, "id"));
+			List<Map<String, String>> rows = new ArrayList<>();
+			for (String file : a == null ? new String[0] : a.get("orderfile").split(","))
+				if (!file.isEmpty())
+					rows.add(Map.of("orderid", String.valueOf(rows.size() + 1), "farmerid", a.get("farmid"), "fnameid",
+							a.get("inward_no"), "orderfile", file));
+			return list(rows, "No Work Order");
+		});
 	}
 
 	/**

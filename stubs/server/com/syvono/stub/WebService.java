@@ -50,6 +50,7 @@ public class WebService {
 		WorkEndpoints.register(this);
 		TaskEndpoints.register(this);
 		InchargeEndpoints.register(this);
+		ReportEndpoints.register(this);
 	}
 
 	public static final String SMS_PATH = "/smsserver/SMS10N.aspx";

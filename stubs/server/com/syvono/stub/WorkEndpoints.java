@@ -106,7 +106,7 @@ public class WorkEndpoints {
 
 	/** Counts per stage done by the employee in the range and the hectares of the H/O and TPA ones. */
 	private static String report(WebService ws, Map<String, String> f, String... keys) {
-		java.sql.Date[] range = range(field(f, "start_date"), field(f, "end_date"));System.out.println("DBG " + f);
+		java.sql.Date[] range = range(field(f, "start_date"), field(f, "end_date"));
 		if (range == null)
 			return WebService.fail("Select a start date and an end date after it");
 		List<Object> who = new ArrayList<>(Collections.singletonList(field(f, "empid")));

@@ -24,6 +24,7 @@ import com.syvono.distributorfragment.EmployeeFragment;
 import com.syvono.fragment.fragmentapplicationdistributor;
 import com.syvono.fragment.fragmentworkreceivedistributor;
 import com.syvono.its.Category;
+import com.syvono.its.DailyWorkListDist;
 import com.syvono.its.Dealer_Notification;
 import com.syvono.its.Login;
 import com.syvono.its.R;
@@ -54,7 +55,7 @@ public class DistributorActivity extends SherlockFragmentActivity implements
 	public static RelativeLayout rlHome, rlProfile, rlInq, rlapplication,
 			rlworkreceive, rltpaclose, rltpatrstatus, rlGgrc, rlnotification,
 			rlWinners, rlLogout, rlPlaylists, rltpaclear, rltask, rltrack,
-			rlGgrclogin, rlWorkReport;
+			rlGgrclogin, rlWorkReport, rlDailyWorkList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +133,7 @@ public class DistributorActivity extends SherlockFragmentActivity implements
 		rltrack = (RelativeLayout) findViewById(R.id.rltrack);
 		rlGgrclogin = (RelativeLayout) findViewById(R.id.rlGgrclogin);
 		rlWorkReport = (RelativeLayout) findViewById(R.id.rlWorkReport);
+		rlDailyWorkList = (RelativeLayout) findViewById(R.id.rlDailyWorkList);
 
 		rlProfile.setOnClickListener(this);
 		rlInq.setOnClickListener(this);
@@ -150,6 +152,7 @@ public class DistributorActivity extends SherlockFragmentActivity implements
 		rltrack.setOnClickListener(this);
 		rlGgrclogin.setOnClickListener(this);
 		rlWorkReport.setOnClickListener(this);
+		rlDailyWorkList.setOnClickListener(this);
 
 	}
 
@@ -289,6 +292,11 @@ public class DistributorActivity extends SherlockFragmentActivity implements
 			bundle.putString(CUR_PAGE_TITLE, "Work Report");
 			setSelected(rlWorkReport);
 
+		} else if (v.getId() == R.id.rlDailyWorkList) {
+			newContent = new DailyWorkListDist();
+			setTitle("Daily Work List");
+			bundle.putString(CUR_PAGE_TITLE, "Daily Work List");
+			setSelected(rlDailyWorkList);
 		}
 		
 		else if (v.getId() == R.id.rlPlaylists) {
@@ -334,7 +342,7 @@ public class DistributorActivity extends SherlockFragmentActivity implements
 	}
 
 	/**
-	 * Clears all seventeen rows, then marks only the given one. Every row must already be bound by
+	 * Clears all eighteen rows, then marks only the given one. Every row must already be bound by
 	 * initMenu.
 	 */
 	public static void setSelected(RelativeLayout rl) {
@@ -356,6 +364,7 @@ public class DistributorActivity extends SherlockFragmentActivity implements
 		rltrack.setSelected(false);
 		rlGgrc.setSelected(false);
 		rlWorkReport.setSelected(false);
+		rlDailyWorkList.setSelected(false);
 		
 		rl.setSelected(true);
 	}

@@ -376,7 +376,6 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 				holder.btn_file_dc = (Button) view.findViewById(R.id.btn_dcfile);
 				holder.btn_trcalldate = (Button) view
 						.findViewById(R.id.btn_trcalldate);
-				holder.btn_trcalldate.setVisibility(View.GONE);
 				holder.rl_file = (RelativeLayout) view
 						.findViewById(R.id.relativeLayout2);
 
@@ -388,6 +387,7 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 			if (farmerList.get(position).getStatus_tpatr().toString().isEmpty()) {
 				holder.txt_status_tpa_tr.setVisibility(View.GONE);
 			} else {
+				holder.txt_status_tpa_tr.setVisibility(View.VISIBLE);
 				holder.txt_status_tpa_tr.setText(farmerList.get(position)
 						.getStatus_tpatr().toString());
 			}
@@ -395,6 +395,7 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 					.isEmpty()) {
 				holder.txt_status_material.setVisibility(View.GONE);
 			} else {
+				holder.txt_status_material.setVisibility(View.VISIBLE);
 				holder.txt_status_material.setText(farmerList.get(position)
 						.getStatus_material().toString());
 			}
@@ -402,18 +403,21 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 					.isEmpty()) {
 				holder.txt_status_payment.setVisibility(View.GONE);
 			} else {
+				holder.txt_status_payment.setVisibility(View.VISIBLE);
 				holder.txt_status_payment.setText(farmerList.get(position)
 						.getStatus_payment().toString());
 			}
 			if (farmerList.get(position).getTpadate().toString().isEmpty()) {
 				holder.txt_tpa_date.setVisibility(View.GONE);
 			} else {
+				holder.txt_tpa_date.setVisibility(View.VISIBLE);
 				holder.txt_tpa_date.setText("TPA: "
 						+ farmerList.get(position).getTpadate().toString());
 			}
 			if (farmerList.get(position).getDc_no().toString().isEmpty()) {
 				holder.txt_dc_no.setVisibility(View.GONE);
 			} else {
+				holder.txt_dc_no.setVisibility(View.VISIBLE);
 				holder.txt_dc_no.setText("Dc No: "
 						+ farmerList.get(position).getDc_no().toString());
 			}
@@ -730,7 +734,7 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 					nameValuePairs = new ArrayList<NameValuePair>(2);
 					nameValuePairs.add(new BasicNameValuePair("tpa_status",
 							param[0]));
-					nameValuePairs.add(new BasicNameValuePair("inwardno",
+					nameValuePairs.add(new BasicNameValuePair("inward_no",
 							param[1]));
 					nameValuePairs.add(new BasicNameValuePair(
 							"trcall_remark", param[2]));

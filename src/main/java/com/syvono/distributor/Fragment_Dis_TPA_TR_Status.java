@@ -427,6 +427,7 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 			if (farmerList.get(position).getStatus_tpatr().toString().isEmpty()) {
 				holder.txt_status_tpa_tr.setVisibility(View.GONE);
 			} else {
+				holder.txt_status_tpa_tr.setVisibility(View.VISIBLE);
 				holder.txt_status_tpa_tr.setText(farmerList.get(position)
 						.getStatus_tpatr().toString());
 			}
@@ -435,6 +436,7 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 					.isEmpty()) {
 				holder.txt_status_material.setVisibility(View.GONE);
 			} else {
+				holder.txt_status_material.setVisibility(View.VISIBLE);
 				holder.txt_status_material.setText(farmerList.get(position)
 						.getStatus_material().toString());
 			}
@@ -443,6 +445,7 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 					.isEmpty()) {
 				holder.txt_status_payment.setVisibility(View.GONE);
 			} else {
+				holder.txt_status_payment.setVisibility(View.VISIBLE);
 				holder.txt_status_payment.setText(farmerList.get(position)
 						.getStatus_payment().toString());
 			}
@@ -450,6 +453,7 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 			if (farmerList.get(position).getTpadate().toString().isEmpty()) {
 				holder.txt_tpa_date.setVisibility(View.GONE);
 			} else {
+				holder.txt_tpa_date.setVisibility(View.VISIBLE);
 				holder.txt_tpa_date.setText("TPA: "
 						+ farmerList.get(position).getTpadate().toString());
 			}
@@ -457,6 +461,7 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 			if (farmerList.get(position).getDc_no().toString().isEmpty()) {
 				holder.txt_dc_no.setVisibility(View.GONE);
 			} else {
+				holder.txt_dc_no.setVisibility(View.VISIBLE);
 				holder.txt_dc_no.setText("Dc No: "
 						+ farmerList.get(position).getDc_no().toString());
 			}

@@ -90,7 +90,7 @@ public class Activity_Dealer_Report extends Activity{
 		
 		SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
 		ToDate = df.format(c.getTime());
-		FromDate = df.format(c.getTime());
+		FromDate = "01-01-2015";
 		CurrentYear = df.format(c.getTime());
 		
 		tv_date.setText(FromDate+" to "+ToDate);

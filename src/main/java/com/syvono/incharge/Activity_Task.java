@@ -457,10 +457,11 @@ public class Activity_Task extends Activity {
 
 										// A fresh SendTask is needed for each submission because
 										// an AsyncTask runs only once. The arguments follow
-										// SendTask's task_id, effort, conclusion order.
+										// SendTask's task_id, effort, conclusion order (the field under
+										// "Effort" is etconclusion).
 										new SendTask()
 												.execute(task_list.get(position).getTask_id(),
-														eteffort.getText().toString(),etconclusion.getText().toString());
+														etconclusion.getText().toString(),eteffort.getText().toString());
 
 									}
 

@@ -516,7 +516,7 @@ public class Fragment_My_Report extends SherlockFragment{
 					Intent in=new Intent(getActivity(),Activity_Dealer_Report.class);
 	    			in.putExtra("category","tpa_inward");
 	    			in.putExtra("category1","TPA Inward");
-	    			in.putExtra("type","achieve_yearly");
+	    			in.putExtra("type","achieve_today");
 	    			startActivity(in);
 	    				
 				}
@@ -1010,6 +1010,7 @@ public class Fragment_My_Report extends SherlockFragment{
 			v1.setDrawingCacheEnabled(false);
 				
 			File imageFile = new File(mPath);
+			imageFile.getParentFile().mkdirs();
 
 			FileOutputStream outputStream = new FileOutputStream(imageFile);
 			int quality = 100;
@@ -1028,7 +1029,7 @@ public class Fragment_My_Report extends SherlockFragment{
 			protected void onPostExecute(String result) { 
 			super.onPostExecute(result); 
 			File myimage=new File(Environment.getExternalStorageDirectory().toString() + "/PIMS/" +"report"+".jpg");
-			Uri imageUri =Uri.parse(myimage.getAbsolutePath());
+			Uri imageUri =Uri.fromFile(myimage);
 			Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setPackage("com.whatsapp");

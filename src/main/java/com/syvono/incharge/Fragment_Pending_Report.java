@@ -1239,7 +1239,7 @@ public class Fragment_Pending_Report extends SherlockFragment {
 			try {
 
 				// The path is fixed, so every capture overwrites the same report.jpg, and
-				// timestamp is not part of the name. Writing needs the Reports directory to exist.
+				// timestamp is not part of the name. The Reports directory is made if missing.
 				// If opening or writing the file fails, the error is only printed.
 				String mPath = Environment.getExternalStorageDirectory()
 						.toString() + "/Reports/" + "report" + ".jpg";
@@ -1251,6 +1251,7 @@ public class Fragment_Pending_Report extends SherlockFragment {
 				Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
 				v1.setDrawingCacheEnabled(false);
 				File imageFile = new File(mPath);
+				imageFile.getParentFile().mkdirs();
 				FileOutputStream outputStream = new FileOutputStream(imageFile);
 				int quality = 100;
 				bitmap.compress(Bitmap.CompressFormat.JPEG, quality,
@@ -1275,7 +1276,7 @@ public class Fragment_Pending_Report extends SherlockFragment {
 			File myimage = new File(Environment.getExternalStorageDirectory()
 					.toString() + "/Reports/" + "report" + ".jpg");
 
-			Uri imageUri = Uri.parse(myimage.getAbsolutePath());
+			Uri imageUri = Uri.fromFile(myimage);
 
 			Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);

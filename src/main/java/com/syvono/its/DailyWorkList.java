@@ -138,8 +138,10 @@ public class DailyWorkList extends SherlockFragment {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				// Changing the month hides the old results until Submit fetches new ones.
-				list.setAdapter(null);
+				// Changing the month hides the old results until Submit fetches new ones; the first call, on
+				// the month already shown, keeps them.
+				if (!sel_month.equals("" + sp_month.getSelectedItemId()))
+					list.setAdapter(null);
 				// the spinner position is the month number (0 = no month)
 				sel_month = "" + sp_month.getSelectedItemId();
 				
@@ -157,7 +159,7 @@ public class DailyWorkList extends SherlockFragment {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Changing the year hides the old results until Submit fetches new ones.
-				list.setAdapter(null);
+				String shown = sel_year;
 				// map the spinner position to the year, "-" when none is selected
 				sel_year = "" + sp_year.getSelectedItemId();
 				if(sel_year.equals("0"))
@@ -176,6 +178,8 @@ public class DailyWorkList extends SherlockFragment {
 				{
 					sel_year = years[3];
 				}
+				if (!sel_year.equals(shown))
+					list.setAdapter(null);
 				
 			}
 

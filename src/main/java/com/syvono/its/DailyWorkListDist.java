@@ -86,9 +86,9 @@ public class DailyWorkListDist extends SherlockFragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.daily_work_list_dist, container,
 				false);
-		SharedPreferences sharedpreferences=getActivity().getSharedPreferences("message", Context.MODE_PRIVATE);
+		SharedPreferences sharedpreferences=getActivity().getSharedPreferences("distributor", Context.MODE_PRIVATE);
  		empId=sharedpreferences.getString("empId", "");
- 		inchargeId=sharedpreferences.getString("inId", "");
+ 		inchargeId=sharedpreferences.getString("inchargeId", "");
  		distributerId=sharedpreferences.getString("distributorId", "");
  		
  		farmerStringList = new ArrayList<String>();
@@ -106,6 +106,7 @@ public class DailyWorkListDist extends SherlockFragment {
 
 		sel_month = String.valueOf(current_month);
 		sel_year = String.valueOf(current_year);
+		years = new String[] { "Select Year", "" + (current_year - 2), "" + (current_year - 1), "" + current_year };
 
 		adapter_sp = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_spinner_dropdown_item, months);
@@ -144,11 +145,11 @@ public class DailyWorkListDist extends SherlockFragment {
 				if (sel_year.equals("0"))
 					sel_year = "-";
 				else if (sel_year.equals("1"))
-					sel_year = "2015";
+					sel_year = years[1];
 				else if (sel_year.equals("2"))
-					sel_year = "2016";
+					sel_year = years[2];
 				else if (sel_year.equals("3"))
-					sel_year = "2017";
+					sel_year = years[3];
 			}
 
 			@Override
@@ -417,7 +418,7 @@ public class DailyWorkListDist extends SherlockFragment {
 
 				nameValuePairs = new ArrayList<NameValuePair>();
 
-				nameValuePairs.add(new BasicNameValuePair("empid", empId));
+				nameValuePairs.add(new BasicNameValuePair("empid", sel_emp));
 				nameValuePairs.add(new BasicNameValuePair("distributorid", distributerId));
 				nameValuePairs.add(new BasicNameValuePair("month", sel_month));
 				nameValuePairs.add(new BasicNameValuePair("year", sel_year));

@@ -256,6 +256,8 @@ public class fragmentreport extends SherlockFragment {
 			pdialog.setMessage("Please wait..");
 			pdialog.setCancelable(false);
 			pdialog.show();
+			li_category.clear();
+			li_category_id.clear();
 		}
 
 		@Override
