@@ -72,7 +72,7 @@ public class DailyWorkTest extends AppTest {
 		((EditText) other).setText("Stall at the village fair");
 		((EditText) home.findViewById(R.id.txt_remark)).setText("Sixty farmers came");
 		home.findViewById(R.id.btn_submit).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Work Detail Added", org.robolectric.Shadows.shadowOf(done).getMessage());
 		Map<String, String> w = ws.one("SELECT * FROM daily_work ORDER BY worksubmitid DESC LIMIT 1");
