@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -20,7 +18,6 @@ import com.syvono.its.MainActivity;
 import com.syvono.its.R;
 import com.syvono.its.WorkReceiveInfo;
 
-import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -35,10 +32,6 @@ public class ApplicationStatusTest extends AppTest {
 	private MainActivity home;
 	private ListView list;
 
-	private static boolean busy() {
-		return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
-	}
-
 	/** Taps the drawer row (after logging in as the employee) and waits for the new page's list. */
 	private void open(int row) {
 		if (home == null)
@@ -47,12 +40,6 @@ public class ApplicationStatusTest extends AppTest {
 		home.findViewById(row).performClick();
 		waitFor(() -> (list = (ListView) home.findViewById(R.id.listview)) != before && list != null && list.getAdapter() != null
 				&& !busy());
-	}
-
-	/** Taps a view and waits for the web calls it starts. */
-	private void tap(View v) {
-		v.performClick();
-		waitFor(() -> !busy());
 	}
 
 	private void tap(int id) {
@@ -77,20 +64,8 @@ public class ApplicationStatusTest extends AppTest {
 		return b.toString();
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	private int color(View row, int id) {
 		return ((ColorDrawable) row.findViewById(id).getBackground()).getColor();
-	}
-
-	private static File pims(String name) {
-		return new File(Environment.getExternalStorageDirectory() + "/PIMS/" + name);
-	}
-
-	private static Intent started() {
-		return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	@Test

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.syvono.its.MainActivity;
 import com.syvono.its.R;
@@ -21,59 +17,24 @@ import java.time.LocalDate;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: the employee's daily work (fragment/WorkFragment), its monthly list (its/DailyWorkList) and work report. */
 public class DailyWorkTest extends AppTest {
 
-	static void settle() {
-		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	/** The employee's home after login with the drawer row tapped and its first call done. */
-	static MainActivity page(int row) {
-		MainActivity home = loginAs("employee");
-		settle();
-		home.findViewById(row).performClick();
-		settle();
-		return home;
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static void pick(Spinner s, int position) {
-		waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() > position);
-		s.setSelection(position);
-		settle();
-	}
-
-	/** Taps a date button and sets the day in its picker. */
-	static void date(View page, int button, LocalDate day) {
-		page.findViewById(button).performClick();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> !d.isShowing());
-	}
-
 	@Test
 	public void otherWorkIsRecordedWithTimeDateAndRemark() {
-		MainActivity home = page(R.id.rlHistory);
+		MainActivity home = page("employee", R.id.rlHistory);
 		Spinner types = (Spinner) home.findViewById(R.id.spinworktype);
 		assertEquals(6, types.getAdapter().getCount());
 		View other = home.findViewById(R.id.othertxt);
 		assertEquals(View.GONE, other.getVisibility());
-		pick(types, 5);
+		select(types, 5);
 		assertEquals(View.VISIBLE, other.getVisibility());
 		((EditText) other).setText("Stall at the village fair");
 		((EditText) home.findViewById(R.id.txt_remark)).setText("Sixty farmers came");
 		home.findViewById(R.id.btn_submit).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog done = alert();
 		assertEquals("Work Detail Added", org.robolectric.Shadows.shadowOf(done).getMessage());
 		Map<String, String> w = ws.one("SELECT * FROM daily_work ORDER BY worksubmitid DESC LIMIT 1");
 		assertEquals("1|5|Stall at the village fair|Sixty farmers came|" + LocalDate.now(), String.join("|", w.get("empid"),
@@ -83,7 +44,7 @@ public class DailyWorkTest extends AppTest {
 
 	@Test
 	public void dailyWorkListShowsTheChosenMonthOrNone() {
-		MainActivity home = page(R.id.rlDailyWorkList);
+		MainActivity home = page("employee", R.id.rlDailyWorkList);
 		ListView list = (ListView) home.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(2, list.getAdapter().getCount());
@@ -91,8 +52,8 @@ public class DailyWorkTest extends AppTest {
 		assertEquals("Stall at the krishi mela|11:5:20|Forty farmers came|22.3,70.8", String.join("|",
 				text(row, R.id.txt_work_detail), text(row, R.id.txt_time), text(row, R.id.txt_remark), text(row, R.id.txt_location)));
 		LocalDate before = LocalDate.now().minusMonths(2);
-		pick((Spinner) home.findViewById(R.id.sp_month), before.getMonthValue());
-		pick((Spinner) home.findViewById(R.id.sp_year), 3 - (LocalDate.now().getYear() - before.getYear()));
+		select((Spinner) home.findViewById(R.id.sp_month), before.getMonthValue());
+		select((Spinner) home.findViewById(R.id.sp_year), 3 - (LocalDate.now().getYear() - before.getYear()));
 		home.findViewById(R.id.btn_submit).performClick();
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(1, list.getAdapter().getCount());
@@ -100,8 +61,8 @@ public class DailyWorkTest extends AppTest {
 		assertEquals("1|" + before + "|Office work", String.join("|", text(row, R.id.txt_srno), text(row, R.id.txt_work_date),
 				text(row, R.id.txt_work_detail)));
 		// a month without work
-		pick((Spinner) home.findViewById(R.id.sp_month), LocalDate.now().minusMonths(1).getMonthValue());
-		pick((Spinner) home.findViewById(R.id.sp_year), 3 - (LocalDate.now().getYear() - LocalDate.now().minusMonths(1).getYear()));
+		select((Spinner) home.findViewById(R.id.sp_month), LocalDate.now().minusMonths(1).getMonthValue());
+		select((Spinner) home.findViewById(R.id.sp_year), 3 - (LocalDate.now().getYear() - LocalDate.now().minusMonths(1).getYear()));
 		home.findViewById(R.id.btn_submit).performClick();
 		waitFor(() -> "No data found...".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(list.getAdapter());
@@ -109,7 +70,7 @@ public class DailyWorkTest extends AppTest {
 
 	@Test
 	public void workReportCountsTheStagesDoneInTheRange() {
-		View page = page(R.id.rlWorkReport).findViewById(R.id.content_frame);
+		View page = page("employee", R.id.rlWorkReport).findViewById(R.id.content_frame);
 		date(page, R.id.btn_start_date, LocalDate.now().minusDays(40));
 		date(page, R.id.btn_end_date, LocalDate.now());
 		page.findViewById(R.id.btn_submit).performClick();

@@ -3,12 +3,9 @@ package com.syvono;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -19,10 +16,8 @@ import android.widget.TextView;
 import com.syvono.distributor.DistributorActivity;
 import com.syvono.its.R;
 
-import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +26,6 @@ public class DistributorApplicationTest extends AppTest {
 
 	private DistributorActivity home;
 	private ListView list;
-
-	private static boolean busy() {
-		return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
-	}
 
 	/** Taps the drawer row (after logging in as dealer1) and waits for the new page's list. */
 	private void open(int row) {
@@ -45,12 +36,6 @@ public class DistributorApplicationTest extends AppTest {
 		waitFor(() -> (list = (ListView) home.findViewById(R.id.listview)) != before && list != null && list.getAdapter() != null
 				&& !busy());
 		assertTrue(home.findViewById(row).isSelected());
-	}
-
-	/** Taps a view and waits for the web calls and downloads it starts. */
-	private static void tap(View v) {
-		v.performClick();
-		waitFor(() -> !busy());
 	}
 
 	/** Runs a user's action and returns the toast it ends with. */
@@ -80,21 +65,13 @@ public class DistributorApplicationTest extends AppTest {
 		return b.toString();
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	private String button(int id) {
 		return text(home.getWindow().getDecorView(), id);
 	}
 
-	private static File pims(String name) {
-		return new File(Environment.getExternalStorageDirectory() + "/PIMS/" + name);
-	}
-
 	/** The PDF the app opened last (after a download, if any). */
 	private static String opened() {
-		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent view = started();
 		assertEquals("application/pdf", view.getType());
 		return view.getData().getPath();
 	}

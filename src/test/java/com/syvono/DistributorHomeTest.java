@@ -1,20 +1,15 @@
 package com.syvono;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,58 +22,16 @@ import com.syvono.fragment.fragmentworkreceivedistributor;
 import com.syvono.its.*;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12: the distributor's drawer, home dashboard and farmer lists, profile, employees and their farmers. */
 public class DistributorHomeTest extends AppTest {
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** Lets the page's web call finish: waits while a "Please Wait" dialog shows. */
-	private static void settle() {
-		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	private static Fragment page(DistributorActivity home, int row) {
-		home.findViewById(row).performClick();
-		settle();
-		return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-	}
-
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	private static ListView list(Activity a) {
-		ListView list = a.findViewById(R.id.listview);
-		waitFor(() -> list.getAdapter() != null);
-		return list;
-	}
-
-	private static Activity openList(DistributorActivity home, int cell) {
-		settle();
-		home.findViewById(cell).performClick();
-		return next();
-	}
-
 	/** The rows of the Employees page. */
 	private static ViewGroup employees(DistributorActivity home) {
 		page(home, R.id.rlInq);
 		return (ViewGroup) home.findViewById(R.id.listemp);
-	}
-
-	private static View button(View v) {
-		if (v instanceof Button)
-			return v;
-		View b = null;
-		for (int i = 0; b == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			b = button(((ViewGroup) v).getChildAt(i));
-		return b;
 	}
 
 	@Test
@@ -96,15 +49,7 @@ public class DistributorHomeTest extends AppTest {
 				{ R.id.rltpaclear, Fragment_Dis_TPA_Clear.class, "TPA Clear" }, { R.id.rltask, TaskDealer.class, "Smart Task" },
 				{ R.id.rlnotification, Dealer_Notification.class, "Notification" }, { R.id.rlWinners, Winners.class, "Winners" },
 				{ R.id.rlWorkReport, WorkReportDist.class, "Work Report" }, { R.id.rlHome, DistributorHomeFragment.class, "Home" } };
-		int before = R.id.rlHome;
-		for (Object[] r : rows) {
-			Fragment f = page(home, (Integer) r[0]);
-			assertSame(r[2].toString(), r[1], f.getClass());
-			assertEquals(r[2], home.getSupportActionBar().getTitle());
-			assertTrue(home.findViewById((Integer) r[0]).isSelected());
-			assertFalse(r[2].toString(), home.findViewById(before).isSelected() && before != (Integer) r[0]);
-			before = (Integer) r[0];
-		}
+		drawerRows(home, R.id.rlHome, rows);
 	}
 
 	@Test
@@ -114,15 +59,7 @@ public class DistributorHomeTest extends AppTest {
 				{ R.id.rlGgrc, "http://111.90.173.55/ggrcwebaps/page/DuplicationCheck.aspx" },
 				{ R.id.rltrack, "http://111.90.173.54/ggrchome/TrackingStage.aspx" },
 				{ R.id.rlPlaylists, "http://anyror.gujarat.gov.in/" } };
-		for (Object[] l : links) {
-			assertTrue(page(home, (Integer) l[0]) instanceof Category);
-			Intent i = started();
-			assertEquals(Intent.ACTION_VIEW, i.getAction());
-			assertEquals(l[1], i.getDataString());
-		}
-		home.findViewById(R.id.rlLogout).performClick();
-		assertEquals(Login.class.getName(), started().getComponent().getClassName());
-		assertTrue(home.isFinishing());
+		drawerLinks(home, links, R.id.rlLogout);
 	}
 
 	@Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.syvono.distributor.Activity_Dealer_TaskList;
 import com.syvono.distributor.DistributorActivity;
@@ -24,15 +21,10 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 14: the distributor's tasks, notifications, work report, daily work list and winners, from the drawer. */
 public class DistributorWorkTest extends AppTest {
-
-	private static void settle() {
-		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-	}
 
 	/** The drawer row tapped on the distributor's home; returns the page once it has loaded. */
 	private static View page(DistributorActivity home, int row) {
@@ -40,10 +32,6 @@ public class DistributorWorkTest extends AppTest {
 		home.findViewById(row).performClick();
 		settle();
 		return home.findViewById(R.id.content_frame);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The row's texts of the given ids, joined by "|". */
@@ -59,20 +47,6 @@ public class DistributorWorkTest extends AppTest {
 		ListView list = (ListView) page.findViewById(id);
 		waitFor(() -> list.getAdapter() != null);
 		return list;
-	}
-
-	private static void pick(Spinner s, int position) {
-		waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() > position);
-		s.setSelection(position);
-		settle();
-	}
-
-	private static void date(View page, int button, LocalDate day) {
-		page.findViewById(button).performClick();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Taps the task's Send, types the effort and the conclusion into the dialog and taps OK. */
@@ -136,7 +110,7 @@ public class DistributorWorkTest extends AppTest {
 	public void workReportCountsTheChosenEmployeesStagesInTheRange() {
 		View page = page(loginAs("distributor"), R.id.rlWorkReport);
 		Spinner emp = (Spinner) page.findViewById(R.id.sp_emp);
-		pick(emp, 1);
+		select(emp, 1);
 		assertEquals("Mahesh Dave", emp.getSelectedItem());
 		date(page, R.id.btn_start_date, LocalDate.now().minusDays(40));
 		date(page, R.id.btn_end_date, LocalDate.now());
@@ -150,7 +124,7 @@ public class DistributorWorkTest extends AppTest {
 	public void dailyWorkListShowsTheChosenEmployeesMonthOrNone() {
 		View page = page(loginAs("distributor"), R.id.rlDailyWorkList);
 		Spinner emp = (Spinner) page.findViewById(R.id.sp_emp);
-		pick(emp, 1);
+		select(emp, 1);
 		page.findViewById(R.id.btn_submit).performClick();
 		ListView list = list(page, R.id.listview);
 		assertEquals(1, list.getAdapter().getCount());
@@ -158,8 +132,8 @@ public class DistributorWorkTest extends AppTest {
 				R.id.txt_work_date, R.id.txt_work_detail, R.id.txt_remark));
 		// a month without work
 		LocalDate before = LocalDate.now().minusMonths(1);
-		pick((Spinner) page.findViewById(R.id.sp_month), before.getMonthValue());
-		pick((Spinner) page.findViewById(R.id.sp_year), 3 - (LocalDate.now().getYear() - before.getYear()));
+		select((Spinner) page.findViewById(R.id.sp_month), before.getMonthValue());
+		select((Spinner) page.findViewById(R.id.sp_year), 3 - (LocalDate.now().getYear() - before.getYear()));
 		page.findViewById(R.id.btn_submit).performClick();
 		waitFor(() -> "No data found...".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(list.getAdapter());

@@ -1,21 +1,15 @@
 package com.syvono;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.syvono.fragment.*;
 import com.syvono.its.*;
@@ -25,38 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: the employee's drawer, home dashboard, the three farmer lists, next follow-up and profile. */
 public class EmployeeHomeTest extends AppTest {
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** Lets the page's web call finish: waits while a "Please Wait" dialog shows. */
-	private static void settle() {
-		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	private static Fragment page(MainActivity home, int row) {
-		home.findViewById(row).performClick();
-		settle();
-		return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-	}
-
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	/** The list screen once its reply is in. */
-	private static ListView list(Activity a) {
-		ListView list = a.findViewById(R.id.listview);
-		waitFor(() -> list.getAdapter() != null);
-		return list;
-	}
 
 	private static List<String> names(Activity a) {
 		ListAdapter adapter = list(a).getAdapter();
@@ -64,13 +31,6 @@ public class EmployeeHomeTest extends AppTest {
 		for (int i = 0; i < adapter.getCount(); i++)
 			names.add(((Farmer) adapter.getItem(i)).getContactName());
 		return names;
-	}
-
-	/** Taps a count cell of the home page once its counts are in; returns the list screen it opens. */
-	private static Activity openList(MainActivity home, int cell) {
-		settle();
-		home.findViewById(cell).performClick();
-		return next();
 	}
 
 	@Test
@@ -94,15 +54,7 @@ public class EmployeeHomeTest extends AppTest {
 				{ R.id.rlWinners, Winners.class, "Winners" },
 				{ R.id.rlDailyWorkList, DailyWorkList.class, "Daily Work List" },
 				{ R.id.rlInquiry, HomeFragment.class, "Home" } };
-		int before = R.id.rlInquiry;
-		for (Object[] r : rows) {
-			Fragment f = page(home, (Integer) r[0]);
-			assertSame(r[2].toString(), r[1], f.getClass());
-			assertEquals(r[2], home.getSupportActionBar().getTitle());
-			assertTrue(r[2].toString(), home.findViewById((Integer) r[0]).isSelected());
-			assertFalse(r[2].toString(), before != (Integer) r[0] && home.findViewById(before).isSelected());
-			before = (Integer) r[0];
-		}
+		drawerRows(home, R.id.rlInquiry, rows);
 	}
 
 	@Test
@@ -112,15 +64,7 @@ public class EmployeeHomeTest extends AppTest {
 				{ R.id.rlGgrc, "http://111.90.173.55/ggrcwebaps/page/DuplicationCheck.aspx" },
 				{ R.id.rltrack, "http://111.90.173.54/ggrchome/TrackingStage.aspx" },
 				{ R.id.rlPlaylists, "http://anyror.gujarat.gov.in/" }, { R.id.rlHelp, "http://portal.example/help.html" } };
-		for (Object[] l : links) {
-			assertTrue(page(home, (Integer) l[0]) instanceof Category);
-			Intent i = started();
-			assertEquals(Intent.ACTION_VIEW, i.getAction());
-			assertEquals(l[1], i.getDataString());
-		}
-		home.findViewById(R.id.rlFav).performClick();
-		assertEquals(Login.class.getName(), started().getComponent().getClassName());
-		assertTrue(home.isFinishing());
+		drawerLinks(home, links, R.id.rlFav);
 	}
 
 	@Test

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +17,7 @@ import com.syvono.its.MainActivity;
 import com.syvono.its.R;
 import com.syvono.model.Farmer;
 
+import java.time.LocalDate;
 import java.util.Map;
 
 import org.junit.Test;
@@ -29,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: the employee's farmer inquiries (fragment/FragmentEmployee) and the add-inquiry dialog. */
 public class FarmerInquiryTest extends AppTest {
-
-	/** Lets the screen's web calls finish: waits while a "Please Wait" dialog shows. */
-	static void settle() {
-		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-	}
 
 	/** The employee's Farmer Inquiry page, from the drawer, with its list loaded. */
 	static ListView inquiries(MainActivity home) {
@@ -80,11 +73,7 @@ public class FarmerInquiryTest extends AppTest {
 
 	/** Taps a date field and sets 7 March 2030 in the picker it opens. */
 	static void pickDate(View field) {
-		field.performClick();
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(2030, 2, 7);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> !date.isShowing());
+		date(field, LocalDate.of(2030, 3, 7));
 	}
 
 	/** The row shown for a farmer (by id) in a farmer list. */

@@ -1,26 +1,19 @@
 package com.syvono;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.syvono.common.EmployeeDetail;
 import com.syvono.common.EmployeeList;
@@ -29,54 +22,15 @@ import com.syvono.incharge.*;
 import com.syvono.inchargefragment.*;
 import com.syvono.its.*;
 
+import java.time.LocalDate;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 15: the incharge's drawer, profile, distributors and their people, daily work, notifications, work report. */
 public class InchargeHomeTest extends AppTest {
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	/** Lets the page's web calls finish: waits while a "Please Wait" dialog shows. */
-	private static void settle() {
-		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	private static Fragment page(InchargeActivity home, int row) {
-		home.findViewById(row).performClick();
-		settle();
-		return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-	}
-
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	private static ListView list(Activity a) {
-		ListView list = a.findViewById(R.id.listview);
-		waitFor(() -> list.getAdapter() != null);
-		return list;
-	}
-
-	private static View button(View v) {
-		if (v instanceof Button)
-			return v;
-		View b = null;
-		for (int i = 0; b == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			b = button(((ViewGroup) v).getChildAt(i));
-		return b;
-	}
 
 	/** The rows of the Distributors page. */
 	private static ViewGroup distributors(InchargeActivity home) {
@@ -107,16 +61,8 @@ public class InchargeHomeTest extends AppTest {
 				{ R.id.rlPendingReport1, Fragment_Pending_Report.class, "Pending Report" },
 				{ R.id.rlnotification, Incharge_Notification.class, "Notification" },
 				{ R.id.rlInq, DistributerFragment.class, "Distributors" } };
-		int before = R.id.rlInq;
-		assertTrue(home.findViewById(before).isSelected());
-		for (Object[] r : rows) {
-			Fragment f = page(home, (Integer) r[0]);
-			assertSame(r[2].toString(), r[1], f.getClass());
-			assertEquals(r[2], home.getSupportActionBar().getTitle());
-			assertTrue(home.findViewById((Integer) r[0]).isSelected());
-			assertFalse(r[2].toString(), home.findViewById(before).isSelected() && before != (Integer) r[0]);
-			before = (Integer) r[0];
-		}
+		assertTrue(home.findViewById(R.id.rlInq).isSelected());
+		drawerRows(home, R.id.rlInq, rows);
 	}
 
 	@Test
@@ -126,15 +72,7 @@ public class InchargeHomeTest extends AppTest {
 				{ R.id.rlGgrc, "http://203.0.113.10/ggrcwebaps/page/DuplicationCheck.aspx" },
 				{ R.id.rltrack, "http://203.0.113.11/ggrchome/TrackingStage.aspx" },
 				{ R.id.rlPlaylists, "http://anyror.gujarat.gov.in/" } };
-		for (Object[] l : links) {
-			assertTrue(page(home, (Integer) l[0]) instanceof Category);
-			Intent i = started();
-			assertEquals(Intent.ACTION_VIEW, i.getAction());
-			assertEquals(l[1], i.getDataString());
-		}
-		home.findViewById(R.id.rlLogout).performClick();
-		assertEquals(Login.class.getName(), started().getComponent().getClassName());
-		assertTrue(home.isFinishing());
+		drawerLinks(home, links, R.id.rlLogout);
 	}
 
 	@Test
@@ -207,14 +145,6 @@ public class InchargeHomeTest extends AppTest {
 		settle();
 	}
 
-	private static void date(View page, int button, int year, int month, int day) {
-		page.findViewById(button).performClick();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(year, month, day);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> !d.isShowing());
-	}
-
 	@Test
 	public void dailyWorkListOfAnEmployeeForAMonth() {
 		View v = page(loginAs("incharge"), R.id.rlDailyWorkList).getView();
@@ -254,10 +184,8 @@ public class InchargeHomeTest extends AppTest {
 		Spinner emp = v.findViewById(R.id.sp_emp);
 		waitFor(() -> emp.getAdapter() != null && emp.getAdapter().getCount() == 2);
 		pick(v, R.id.sp_emp, 1);
-		Calendar c = Calendar.getInstance();
-		date(v, R.id.btn_end_date, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		c.add(Calendar.DAY_OF_MONTH, -40);
-		date(v, R.id.btn_start_date, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		date(v, R.id.btn_end_date, LocalDate.now());
+		date(v, R.id.btn_start_date, LocalDate.now().minusDays(40));
 		v.findViewById(R.id.btn_submit).performClick();
 		waitFor(() -> !text(v, R.id.txt_survey).isEmpty());
 		assertEquals("1", text(v, R.id.txt_survey)); // Mahesh Dave: farmer 4's survey and design, farmer 5's H/O

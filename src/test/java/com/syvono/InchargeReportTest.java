@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -24,6 +22,7 @@ import com.syvono.its.ActivityReport;
 import com.syvono.its.R;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,20 +30,10 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 16: the incharge's report page, remarks, daily report, tasks, My Report and the Pending Report. */
 public class InchargeReportTest extends AppTest {
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** Waits while a "Please wait" dialog shows. */
-	private static void settle() {
-		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-	}
 
 	/** Opens a drawer row of the incharge's home and returns the page's view, its web call done. */
 	private static View page(int row) {
@@ -215,10 +204,7 @@ public class InchargeReportTest extends AppTest {
 	@Test
 	public void myReportOfAYearWithNothingInIt() {
 		View v = myReport();
-		v.findViewById(R.id.btn_year).performClick();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(2020, 5, 1);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		date(v, R.id.btn_year, LocalDate.of(2020, 6, 1));
 		settle();
 		waitFor(() -> text(v, R.id.tarinq).equals("0"));
 		assertEquals("2020-2021", text(v, R.id.txt_year));
@@ -231,7 +217,7 @@ public class InchargeReportTest extends AppTest {
 		for (int row : new int[] { R.id.rlMyReport, R.id.rlPendingReport1 }) {
 			page(row).findViewById(R.id.btn_screenshot).performClick();
 			waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-			Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			Intent chooser = started();
 			Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals(Intent.ACTION_SEND, share.getAction());
 			Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -4,7 +4,6 @@ import static com.syvono.FarmerInquiryTest.inquiries;
 import static com.syvono.FarmerInquiryTest.pick;
 import static com.syvono.FarmerInquiryTest.pickDate;
 import static com.syvono.FarmerInquiryTest.row;
-import static com.syvono.FarmerInquiryTest.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,7 +191,7 @@ public class StageScreensTest extends AppTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		file.performClick();
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent view = started();
 		assertEquals("application/pdf", view.getType());
 		File pdf = new File(Uri.parse(view.getDataString()).getPath());
 		assertEquals("Hasmukh Gajera~1", pdf.getParentFile().getName());
@@ -215,7 +214,7 @@ public class StageScreensTest extends AppTest {
 		waitFor(() -> names.getAdapter().getCount() == 3);
 		assertEquals("3", ws.one("SELECT fhac FROM farmer_names WHERE farmid = 5 AND fname = 'Kiran Gajera'").get("fhac"));
 		detail.findViewById(R.id.mobiletxt).performClick();
-		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent call = started();
 		assertEquals(Intent.ACTION_CALL + " tel:5550200005", call.getAction() + " " + call.getDataString());
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -25,20 +24,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: the employee's smart tasks (its/EmployeeTask, Activity_EmployeeTaskList) and the winners (its/Winners). */
 public class TaskWinnersTest extends AppTest {
-
-	/** The home of the type after login with the drawer row tapped and its first call done. */
-	static Activity page(String type, int row) {
-		Activity home = loginAs(type);
-		DailyWorkTest.settle();
-		home.findViewById(row).performClick();
-		DailyWorkTest.settle();
-		return home;
-	}
 
 	/** The texts of the views with these ids in each row of a list, "|" between the views, one row a line. */
 	static String rows(ListView list, int... ids) {
@@ -48,7 +37,7 @@ public class TaskWinnersTest extends AppTest {
 			View row = a.getView(i, null, list);
 			List<String> texts = new ArrayList<>();
 			for (int id : ids)
-				texts.add(DailyWorkTest.text(row, id));
+				texts.add(text(row, id));
 			rows.add(String.join("|", texts));
 		}
 		return String.join("\n", rows);
@@ -117,18 +106,14 @@ public class TaskWinnersTest extends AppTest {
 				(Spinner) home.findViewById(R.id.spinner3) };
 		int[] items = { level, category, type };
 		for (int i = 0; i < 3; i++)
-			DailyWorkTest.pick(s[i], items[i]);
+			select(s[i], items[i]);
 		if (from != null) {
-			home.findViewById(R.id.textView1).performClick();
-			DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-			d.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
-			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			waitFor(() -> !d.isShowing());
+			date(home.findViewById(R.id.textView1), from);
 		}
 		ListView list = (ListView) home.findViewById(R.id.listview);
 		list.setAdapter(null);
 		home.findViewById(R.id.button3).performClick();
-		DailyWorkTest.settle();
+		settle();
 		return list;
 	}
 

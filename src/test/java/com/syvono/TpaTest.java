@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.syvono.its.MainActivity;
 import com.syvono.its.R;
@@ -33,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 10: the employee's TPA/TR lists, their TR call and remarks, their files; notifications. */
 public class TpaTest extends AppTest {
 
-	static void settle() {
-		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-	}
-
 	/** Taps a drawer row of the employee's home and waits for that page's list to load. */
 	static ListView open(MainActivity home, int row, int list) {
 		settle();
@@ -48,10 +42,6 @@ public class TpaTest extends AppTest {
 
 	static View row(ListView list, int i) {
 		return list.getAdapter().getView(i, null, list);
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** Runs a user's action and returns the toast it ends with. */
@@ -84,7 +74,7 @@ public class TpaTest extends AppTest {
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		File got = new File(Environment.getExternalStorageDirectory(), "PIMS/" + name);
 		assertArrayEquals(Files.readAllBytes(new File("stubs/server/upload/" + name).toPath()), Files.readAllBytes(got.toPath()));
-		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent open = started();
 		assertEquals(got.getPath(), open.getData().getPath());
 		assertEquals("application/pdf", open.getType());
 		return open;

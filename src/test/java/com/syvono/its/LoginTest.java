@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.syvono.AppTest;
@@ -28,14 +26,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void splashOpensLogin() {
@@ -79,12 +72,10 @@ public class LoginTest extends AppTest {
 	@Test
 	public void wrongPasswordShowsAuthenticationError() {
 		Login login = typeLogin("employee", "emp1", "wrong");
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog alert = alert();
 		assertEquals("Employee Authentication Error", shadowOf(alert).getTitle().toString());
 		assertEquals("", ((EditText) login.findViewById(R.id.txtPswd)).getText().toString());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(started());
 	}
 
 	@Test
@@ -93,7 +84,7 @@ public class LoginTest extends AppTest {
 		assertEquals("Please Enter User ID!", ShadowToast.getTextOfLatestToast());
 		typeLogin("employee", "emp1", "");
 		assertEquals("Please Enter Password!", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(started());
 	}
 
 	/** Runs the next started service (GCMIntentService) with its intent, as Android would. */
