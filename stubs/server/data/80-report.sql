@@ -11,7 +11,7 @@ ALTER TABLE remark_categories ALTER COLUMN id RESTART WITH 9;
 CREATE TABLE remarks (srno INT AUTO_INCREMENT PRIMARY KEY, incharge_id INT, category_id INT, category_type VARCHAR(20),
 	uid INT, communication VARCHAR(20), remark VARCHAR(255), created DATE DEFAULT CURRENT_DATE);
 INSERT INTO remarks (incharge_id, category_id, category_type, uid, communication, remark, created) VALUES
-	(1, 5, 'Dealer', 1, 'Visit', 'Stock of laterals low', DATEADD('DAY', -2, CURRENT_DATE)),
+	(1, 5, 'Dealer', 1, '5550100011', 'Stock of laterals low', DATEADD('DAY', -2, CURRENT_DATE)),
 	(1, 1, 'Farmer', NULL, '', 'Demo plot asked at Ribda', DATEADD('DAY', -1, CURRENT_DATE));
 -- fyear: the year the financial year starts (1 April); seeded for the current one.
 CREATE TABLE report_targets (distributorid INT, fyear INT, category VARCHAR(12), target INT);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,8 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 public class DailyWorkTest extends AppTest {
 
 	@Test
-	public void otherWorkIsRecordedWithTimeDateAndRemark() {
-		MainActivity home = page("employee", R.id.rlHistory);
+	public void otherWorkIsRecordedWithTimeDateRemarkAndLocation() {
+		MainActivity home = loginAs("employee");
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(22.25);
+		here.setLongitude(70.75);
+		org.robolectric.Shadows.shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		settle();
+		page(home, R.id.rlHistory);
 		Spinner types = (Spinner) home.findViewById(R.id.spinworktype);
 		assertEquals(6, types.getAdapter().getCount());
 		View other = home.findViewById(R.id.othertxt);
@@ -37,8 +46,8 @@ public class DailyWorkTest extends AppTest {
 		AlertDialog done = alert();
 		assertEquals("Work Detail Added", org.robolectric.Shadows.shadowOf(done).getMessage());
 		Map<String, String> w = ws.one("SELECT * FROM daily_work ORDER BY worksubmitid DESC LIMIT 1");
-		assertEquals("1|5|Stall at the village fair|Sixty farmers came|" + LocalDate.now(), String.join("|", w.get("empid"),
-				w.get("workid"), w.get("otherwork"), w.get("remark"), w.get("workdate")));
+		assertEquals("1|5|Stall at the village fair|Sixty farmers came|" + LocalDate.now() + "|22.25,70.75", String.join("|",
+				w.get("empid"), w.get("workid"), w.get("otherwork"), w.get("remark"), w.get("workdate"), w.get("location")));
 		assertTrue(w.get("starttime").matches("\\d{1,2}:\\d{1,2}:\\d{1,2}"));
 	}
 

@@ -48,7 +48,8 @@ public class DistributorHomeTest extends AppTest {
 				{ R.id.rltpatrstatus, Fragment_Dis_TPA_TR_Status.class, "TPA/TR Status" },
 				{ R.id.rltpaclear, Fragment_Dis_TPA_Clear.class, "TPA Clear" }, { R.id.rltask, TaskDealer.class, "Smart Task" },
 				{ R.id.rlnotification, Dealer_Notification.class, "Notification" }, { R.id.rlWinners, Winners.class, "Winners" },
-				{ R.id.rlWorkReport, WorkReportDist.class, "Work Report" }, { R.id.rlHome, DistributorHomeFragment.class, "Home" } };
+				{ R.id.rlWorkReport, WorkReportDist.class, "Work Report" },
+				{ R.id.rlDailyWorkList, DailyWorkListDist.class, "Daily Work List" }, { R.id.rlHome, DistributorHomeFragment.class, "Home" } };
 		drawerRows(home, R.id.rlHome, rows);
 	}
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: the distributor's tasks, notifications, work report, daily work list and winners, from the drawer. */
+/** Issue 14: the distributor's tasks, notifications, work report and daily work list, from the drawer (winners: TaskWinnersTest). */
 public class DistributorWorkTest extends AppTest {
 
 	/** The drawer row tapped on the distributor's home; returns the page once it has loaded. */
@@ -137,14 +137,5 @@ public class DistributorWorkTest extends AppTest {
 		page.findViewById(R.id.btn_submit).performClick();
 		waitFor(() -> "No data found...".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(list.getAdapter());
-	}
-
-	@Test
-	public void winnersRankTheDealersFromTheDistributorsDrawer() {
-		View page = page(loginAs("distributor"), R.id.rlWinners);
-		ListView list = list(page, R.id.listview);
-		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("1|Krishna Agro|10 / 40", row(list, 0, R.id.textView1, R.id.textView3, R.id.textView2));
-		assertEquals("10/65", text(page, R.id.txt_tot_hactor));
 	}
 }

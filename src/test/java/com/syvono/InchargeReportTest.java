@@ -99,11 +99,10 @@ public class InchargeReportTest extends AppTest {
 		List<Spinner> spinners = inDialog(Spinner.class);
 		assertEquals(2, spinners.get(0).getAdapter().getCount());
 		spinners.get(0).setSelection(1);
-		spinners.get(1).setSelection(2);
 		inDialog(EditText.class).get(0).setText("Wants more stock");
 		ok("Success..");
 		assertEquals("1", ws.one("SELECT COUNT(*) AS n FROM remarks WHERE category_id = 6 AND category_type = 'Dealer'"
-				+ " AND uid = 2 AND communication = 'Meeting' AND remark = 'Wants more stock' AND incharge_id = 1").get("n"));
+				+ " AND uid = 2 AND communication = '5550100012' AND remark = 'Wants more stock' AND incharge_id = 1").get("n"));
 	}
 
 	@Test
@@ -141,7 +140,7 @@ public class InchargeReportTest extends AppTest {
 		View newest = list.getAdapter().getView(0, null, list), oldest = list.getAdapter().getView(1, null, list);
 		assertEquals("Demo plot asked at Ribda", text(newest, R.id.textViewremark));
 		assertEquals("Farmer", text(newest, R.id.textViewusertype));
-		assertArrayEquals(new String[] { "2", "Krishna Agro", "Visit", "Stock review", "Dealer" },
+		assertArrayEquals(new String[] { "2", "Krishna Agro", "5550100011", "Stock review", "Dealer" },
 				new String[] { text(oldest, R.id.textViewsrno), text(oldest, R.id.textViewname),
 						text(oldest, R.id.textViewcommunication), text(oldest, R.id.textViewcategory),
 						text(oldest, R.id.textViewusertype) });

@@ -173,6 +173,7 @@ public class StageScreensTest extends AppTest {
 
 	@Test
 	public void workOrderFileDownloadsAndOpensAsPdf() throws Exception {
+		// work order files out, the step still open: Steps closes a step done ("1"), as the seed's farmer 5 has it
 		ws.update("UPDATE farmers SET woid = '0' WHERE farmid = 5");
 		Steps steps = steps(inquiries(loginAs("employee")), "5");
 		steps.findViewById(R.id.btnwo).performClick();

@@ -46,7 +46,7 @@ public class HomeEndpoints {
 		String[][] lists = { { "getAllFarmerStatusWise", "total" }, { "getAllFarmerStatusWisePending", "pending" },
 				{ "getAllFarmerStatusWisePendingLate", "late" } };
 		for (String[] l : lists)
-			ws.on(l[0], f -> reply(ws.rows(FARMER + " WHERE f.distributorid = ? AND f.inchargeid = ? AND "
+			ws.on(l[0], f -> reply(ws.rows(FarmerEndpoints.FARMER_ROW + "WHERE f.distributorid = ? AND f.inchargeid = ? AND "
 					+ stage(f.getOrDefault("status", ""), l[1]) + " ORDER BY f.farmid",
 					f.getOrDefault("distributorid", ""), f.getOrDefault("inchargeid", "")), "No Farmer"));
 		// its/FollowupList: the employee's farmers pending at the stage whose next date is set.
@@ -61,12 +61,6 @@ public class HomeEndpoints {
 
 	static final String PLACE = " LEFT JOIN districts d ON d.districtid = f.districtid"
 			+ " LEFT JOIN talukas t ON t.talukaid = f.talukaid LEFT JOIN villages v ON v.villageid = f.villageid";
-
-	/** A farmer row with the keys the farmer lists read. */
-	static final String FARMER = "SELECT f.empid, f.farmid, f.inqid, f.surveyid, f.designid, f.paperid, f.headid, f.tpaid,"
-			+ " f.woid, f.contactname, f.mobile, f.districtid, f.talukaid, f.villageid, f.phone, f.email, f.bdate,"
-			+ " f.totalhac, f.driphac, f.company, f.expectedhac, f.expecteddate, f.sourceid, d.district, t.taluka,"
-			+ " v.village, s.source FROM farmers f" + PLACE + " LEFT JOIN sources s ON s.sourceid = f.sourceid";
 
 	private static String reply(java.util.List<Map<String, String>> rows, String none) {
 		return rows.isEmpty() ? WebService.fail(none) : WebService.success(rows);

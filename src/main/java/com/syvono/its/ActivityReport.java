@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * Lists the incharge's dealers or employees ("select" extra: "dealer" | "employee") with their
  * mobiles, loaded from the url in the "link" extra. A tap on one asks for a remark on it: a category of its type
- * (Dealer | Employee), the communication and the text.
+ * (Dealer | Employee) and the text; its mobile goes with it as the communication.
  */
 public class ActivityReport extends Activity {
 
@@ -50,7 +50,6 @@ public class ActivityReport extends Activity {
 	List<String> li_id = new ArrayList<String>();
 	List<String> li_category = new ArrayList<String>();
 	List<String> li_category_id = new ArrayList<String>();
-	String[] communication = { "Phone", "Visit", "Meeting" };
 	private String InchargeId, select, link, type;
 
 	@Override
@@ -69,7 +68,7 @@ public class ActivityReport extends Activity {
 		lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				new GetCategory().execute(li_id.get(position), li_name.get(position));
+				new GetCategory().execute(li_id.get(position), li_name.get(position), li_mobile.get(position));
 			}
 		});
 		if (Utility.isNetworkAvailable(ActivityReport.this)) {
@@ -149,7 +148,7 @@ public class ActivityReport extends Activity {
 		private ProgressDialog pdialog;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		JSONParser jsonParser = new JSONParser();
-		String uid, name;
+		String uid, name, mobile;
 
 		@Override
 		protected void onPreExecute() {
@@ -167,6 +166,7 @@ public class ActivityReport extends Activity {
 		protected String doInBackground(String... param) {
 			uid = param[0];
 			name = param[1];
+			mobile = param[2];
 			try {
 				String json = jsonParser.makeServiceCall(Constants.URL_Category, 2, params);
 				if (json != null) {
@@ -198,12 +198,9 @@ public class ActivityReport extends Activity {
 			final Spinner sp_category = new Spinner(ActivityReport.this);
 			sp_category.setAdapter(new ArrayAdapter<String>(ActivityReport.this,
 					android.R.layout.simple_spinner_dropdown_item, li_category));
-			final Spinner sp_communication = new Spinner(ActivityReport.this);
-			sp_communication.setAdapter(new ArrayAdapter<String>(ActivityReport.this,
-					android.R.layout.simple_spinner_dropdown_item, communication));
 			final EditText et = new EditText(ActivityReport.this);
-			String[] labels = { "Remark Category : ", "Communication : ", "Enter Remark : " };
-			View[] fields = { sp_category, sp_communication, et };
+			String[] labels = { "Remark Category : ", "Enter Remark : " };
+			View[] fields = { sp_category, et };
 			for (int i = 0; i < fields.length; i++) {
 				TextView tv = new TextView(ActivityReport.this);
 				tv.setText(labels[i]);
@@ -219,7 +216,7 @@ public class ActivityReport extends Activity {
 								Toast.makeText(ActivityReport.this, "Please Enter Remark...", Toast.LENGTH_SHORT).show();
 							} else {
 								new SendRemark().execute(li_category_id.get(sp_category.getSelectedItemPosition()), uid,
-										sp_communication.getSelectedItem().toString(), et.getText().toString());
+										mobile, et.getText().toString());
 							}
 						}
 					}).show();

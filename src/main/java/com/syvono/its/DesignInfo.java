@@ -73,7 +73,7 @@ public class DesignInfo extends SherlockActivity{
 	private List<NameValuePair> nameValuePairs;
 	private Button submit;
 	
-	public static String d;// as a input for next date
+	public String d;// as a input for next date
 	public static String date;
 	public static String date_show;//as a show for next date
 	public static String sel_date;

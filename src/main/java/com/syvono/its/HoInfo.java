@@ -65,7 +65,7 @@ public class HoInfo extends SherlockActivity{
 	
 	/** this is to the date picker **/
 	private TextView nextdate;
-	public static String d;
+	public String d;
 	public static String date;
 	public static String date_show;
 	public static String sel_date;

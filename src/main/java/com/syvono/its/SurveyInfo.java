@@ -73,7 +73,8 @@ public class SurveyInfo extends SherlockActivity {
 	final int PIC_CROP = 2;
 	private int year_show, month_show, day_show, year, month, day;
 	static final int DATE_DIALOG_ID = 999;
-	public static String date, d, date_show, sel_date;
+	public static String date, date_show, sel_date;
+	public String d;
 	private String image1 = "", image2 = "";
 	
 	@SuppressLint("NewApi")
