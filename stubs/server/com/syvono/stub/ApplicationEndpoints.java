@@ -42,11 +42,11 @@ public class ApplicationEndpoints {
 		orders.put("close", "f.woid = '1' AND f.tpaid = '1'");
 		ws.on("get_workorder_dealer", f -> byEmployee(rows(ws, f, orders.getOrDefault(f.getOrDefault("status", ""), "FALSE"))));
 
-		ws.on("getnoti_history", f -> reply(ws.rows("SELECT noti_desc FROM application_notifications WHERE inward_no = ?"
+		ws.on("getnoti_history", f -> WebService.list(ws.rows("SELECT noti_desc FROM application_notifications WHERE inward_no = ?"
 				+ " AND farmid = ? ORDER BY id", f.getOrDefault("inward_no", ""), f.getOrDefault("farmer_no", "")),
 				"No Notification"));
 		for (String kind : new String[] { "doc", "tech" })
-			ws.on("get_" + kind + "_remark", f -> reply(ws.rows("SELECT point AS \"Verification Point\", remark1 AS \"Remark1\","
+			ws.on("get_" + kind + "_remark", f -> WebService.list(ws.rows("SELECT point AS \"Verification Point\", remark1 AS \"Remark1\","
 					+ " remark2 AS \"Remark2\", remark3 AS \"Remark3\" FROM application_remarks WHERE inward_no = ? AND kind = ?"
 					+ " ORDER BY id", f.getOrDefault("inward_no", ""), kind), "No Remark"));
 	}
@@ -66,7 +66,4 @@ public class ApplicationEndpoints {
 		return WebService.success(groups);
 	}
 
-	private static String reply(List<Map<String, String>> rows, String none) {
-		return rows.isEmpty() ? WebService.fail(none) : WebService.success(rows);
-	}
 }

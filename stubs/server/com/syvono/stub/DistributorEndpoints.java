@@ -18,14 +18,14 @@ public class DistributorEndpoints {
 					+ " LEFT JOIN districts d ON d.districtid = e.districtid LEFT JOIN talukas t ON t.talukaid = e.talukaid"
 					+ " LEFT JOIN villages v ON v.villageid = e.villageid WHERE e.distributorid = ? ORDER BY e.empid",
 					f.getOrDefault("distributorId", ""));
-			return rows.isEmpty() ? WebService.fail("No Employee") : WebService.success(rows);
+			return WebService.list(rows, "No Employee");
 		});
 		ws.on("totalEmployeeOfDistributor", f -> ws.one("SELECT COUNT(*) AS n FROM employees WHERE distributorid = ?",
 				f.getOrDefault("distributorid", "")).get("n"));
 		ws.on("getAllEmployeeFarmer", f -> {
 			List<Map<String, String>> rows = ws.rows(FarmerEndpoints.FARMER_ROW + "WHERE f.empid = ? ORDER BY f.farmid",
 					f.getOrDefault("empid", ""));
-			return rows.isEmpty() ? WebService.fail("No Farmer") : WebService.success(rows);
+			return WebService.list(rows, "No Farmer");
 		});
 	}
 }

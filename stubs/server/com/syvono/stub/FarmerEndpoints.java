@@ -24,16 +24,16 @@ public class FarmerEndpoints {
 	private static final String[] NAMES = { "Survey", "Design", "Paper", "Ho", "Tpa" };
 
 	static void register(WebService ws) {
-		ws.on("getAllFarmer", f -> list(ws.rows(FARMER_ROW + "WHERE f.distributorid = ? ORDER BY f.farmid DESC",
+		ws.on("getAllFarmer", f -> WebService.list(ws.rows(FARMER_ROW + "WHERE f.distributorid = ? ORDER BY f.farmid DESC",
 				f.getOrDefault("distributorid", "")), "No Farmer"));
-		ws.on("getDistrict", f -> list(ws.rows("SELECT districtid, district FROM districts ORDER BY districtid"), "No District"));
-		ws.on("getTaluka", f -> list(ws.rows("SELECT talukaid, districtid, taluka FROM talukas WHERE districtid = ? ORDER BY talukaid",
+		ws.on("getDistrict", f -> WebService.list(ws.rows("SELECT districtid, district FROM districts ORDER BY districtid"), "No District"));
+		ws.on("getTaluka", f -> WebService.list(ws.rows("SELECT talukaid, districtid, taluka FROM talukas WHERE districtid = ? ORDER BY talukaid",
 				f.getOrDefault("districtId", "")), "No Taluka"));
-		ws.on("getVillage", f -> list(ws.rows("SELECT villageid, districtid, talukaid, village FROM villages"
+		ws.on("getVillage", f -> WebService.list(ws.rows("SELECT villageid, districtid, talukaid, village FROM villages"
 				+ " WHERE districtid = ? AND talukaid = ? ORDER BY villageid", f.getOrDefault("districtId", ""),
 				f.getOrDefault("talukaId", "")), "No Village"));
-		ws.on("getSource", f -> list(ws.rows("SELECT sourceid, source FROM sources ORDER BY sourceid"), "No Source"));
-		ws.on("getcompany", f -> list(ws.rows("SELECT companyid, company_name FROM companies ORDER BY companyid"), "No Company"));
+		ws.on("getSource", f -> WebService.list(ws.rows("SELECT sourceid, source FROM sources ORDER BY sourceid"), "No Source"));
+		ws.on("getcompany", f -> WebService.list(ws.rows("SELECT companyid, company_name FROM companies ORDER BY companyid"), "No Company"));
 
 		ws.on("addFarmerDetail", f -> {
 			if (ws.one("SELECT farmid FROM farmers WHERE mobile = ?", f.getOrDefault("mobile", "")) != null)
@@ -50,14 +50,14 @@ public class FarmerEndpoints {
 
 		for (int i = 0; i < KEYS.length; i++) {
 			final int stage = i;
-			ws.on("get" + NAMES[i] + "Detail", f -> list(ws.rows("SELECT statusid AS " + KEYS[stage] + "id, status AS " + KEYS[stage]
+			ws.on("get" + NAMES[i] + "Detail", f -> WebService.list(ws.rows("SELECT statusid AS " + KEYS[stage] + "id, status AS " + KEYS[stage]
 					+ "status FROM stage_status WHERE stage = ? ORDER BY statusid", HomeEndpoints.STAGES[stage]), "No Status"));
 			ws.on("add" + NAMES[i] + "Information", f -> addStage(ws, f, stage));
 		}
 
-		ws.on("getFarmerNames", f -> list(ws.rows("SELECT n.id, n.fname, n.fhac, f.paperid, n.regno FROM farmer_names n"
+		ws.on("getFarmerNames", f -> WebService.list(ws.rows("SELECT n.id, n.fname, n.fhac, f.paperid, n.regno FROM farmer_names n"
 				+ " JOIN farmers f ON f.farmid = n.farmid WHERE n.farmid = ? ORDER BY n.id", f.getOrDefault("farmid", "")), "No Name"));
-		ws.on("getNames", f -> list(ws.rows("SELECT id, fname FROM farmer_names WHERE farmid = ? ORDER BY id",
+		ws.on("getNames", f -> WebService.list(ws.rows("SELECT id, fname FROM farmer_names WHERE farmid = ? ORDER BY id",
 				f.getOrDefault("farmid", "")), "No Name"));
 		ws.on("addMoreFarmer", f -> {
 			if (!field(f, "id").isEmpty())
@@ -76,7 +76,7 @@ public class FarmerEndpoints {
 				if (!file.isEmpty())
 					rows.add(Map.of("orderid", String.valueOf(rows.size() + 1), "farmerid", a.get("farmid"), "fnameid",
 							a.get("inward_no"), "orderfile", file));
-			return list(rows, "No Work Order");
+			return WebService.list(rows, "No Work Order");
 		});
 	}
 
@@ -108,9 +108,6 @@ public class FarmerEndpoints {
 		return "success";
 	}
 
-	private static String list(List<Map<String, String>> rows, String none) {
-		return rows.isEmpty() ? WebService.fail(none) : WebService.success(rows);
-	}
 
 	private static String field(Map<String, String> f, String name) {
 		return f.getOrDefault(name, "");

@@ -46,11 +46,11 @@ public class HomeEndpoints {
 		String[][] lists = { { "getAllFarmerStatusWise", "total" }, { "getAllFarmerStatusWisePending", "pending" },
 				{ "getAllFarmerStatusWisePendingLate", "late" } };
 		for (String[] l : lists)
-			ws.on(l[0], f -> reply(ws.rows(FarmerEndpoints.FARMER_ROW + "WHERE f.distributorid = ? AND f.inchargeid = ? AND "
+			ws.on(l[0], f -> WebService.list(ws.rows(FarmerEndpoints.FARMER_ROW + "WHERE f.distributorid = ? AND f.inchargeid = ? AND "
 					+ stage(f.getOrDefault("status", ""), l[1]) + " ORDER BY f.farmid",
 					f.getOrDefault("distributorid", ""), f.getOrDefault("inchargeid", "")), "No Farmer"));
 		// its/FollowupList: the employee's farmers pending at the stage whose next date is set.
-		ws.on("next_followup_list", f -> reply(ws.rows("SELECT f.contactname, f.nextdate, f.mobile, d.district,"
+		ws.on("next_followup_list", f -> WebService.list(ws.rows("SELECT f.contactname, f.nextdate, f.mobile, d.district,"
 				+ " v.village, t.taluka FROM farmers f" + PLACE + " WHERE f.empid = ? AND f.nextdate IS NOT NULL AND "
 				+ stage(f.getOrDefault("status", ""), "pending") + " ORDER BY f.nextdate, f.farmid",
 				f.getOrDefault("empid", "")), "No Followup"));
@@ -62,7 +62,4 @@ public class HomeEndpoints {
 	static final String PLACE = " LEFT JOIN districts d ON d.districtid = f.districtid"
 			+ " LEFT JOIN talukas t ON t.talukaid = f.talukaid LEFT JOIN villages v ON v.villageid = f.villageid";
 
-	private static String reply(java.util.List<Map<String, String>> rows, String none) {
-		return rows.isEmpty() ? WebService.fail(none) : WebService.success(rows);
-	}
 }

@@ -20,7 +20,7 @@ public class InchargeEndpoints {
 					+ " LEFT JOIN districts d ON d.districtid = n.districtid LEFT JOIN talukas t ON t.talukaid = n.talukaid"
 					+ " LEFT JOIN villages v ON v.villageid = n.villageid WHERE n.inchargeid = ? ORDER BY n.distributorid",
 					f.getOrDefault("inchargeId", ""));
-			return rows.isEmpty() ? WebService.fail("No Distributor") : WebService.success(rows);
+			return WebService.list(rows, "No Distributor");
 		});
 		ws.on("totalFarmerOfDistributor", f -> ws.one("SELECT COUNT(*) AS n FROM farmers WHERE distributorid = ?",
 				f.getOrDefault("distributorid", "")).get("n"));

@@ -75,11 +75,11 @@ public class ReportEndpoints {
 	private static final String[] PENDING_COLUMNS = { "complete", "pending", "long_pending" };
 
 	static void register(WebService ws) {
-		ws.on("getall_dealer", f -> reply(ws.rows("SELECT distributorid, distname, mobileno FROM distributors"
+		ws.on("getall_dealer", f -> WebService.list(ws.rows("SELECT distributorid, distname, mobileno FROM distributors"
 				+ " WHERE inchargeid = ? ORDER BY distributorid", f.getOrDefault("inchargeid", "")), "No Dealer"));
-		ws.on("getall_employee", f -> reply(ws.rows("SELECT empid, empname, empmobile FROM employees WHERE inchargeid = ?"
+		ws.on("getall_employee", f -> WebService.list(ws.rows("SELECT empid, empname, empmobile FROM employees WHERE inchargeid = ?"
 				+ " ORDER BY empid", f.getOrDefault("inchargeid", "")), "No Employee"));
-		ws.on("get_category", f -> reply(ws.rows("SELECT category_name, id FROM remark_categories WHERE category_type = ?"
+		ws.on("get_category", f -> WebService.list(ws.rows("SELECT category_name, id FROM remark_categories WHERE category_type = ?"
 				+ " ORDER BY id", f.getOrDefault("type", "")), "No Category"));
 		// A remark of a category of the type, by an incharge; a dealer's or employee's (uid) under that incharge.
 		ws.on("add_category_remark", f -> {
@@ -97,7 +97,7 @@ public class ReportEndpoints {
 					f.getOrDefault("communication", ""), remark);
 			return "success";
 		});
-		ws.on("get_remark_list", f -> reply(ws.rows("SELECT ROW_NUMBER() OVER (ORDER BY r.created DESC, r.srno DESC) AS srno,"
+		ws.on("get_remark_list", f -> WebService.list(ws.rows("SELECT ROW_NUMBER() OVER (ORDER BY r.created DESC, r.srno DESC) AS srno,"
 				+ " FORMATDATETIME(r.created, 'dd-MM-yyyy') AS \"date\", r.category_type,"
 				+ " COALESCE(ds.distname, e.empname, '-') AS user_name, c.category_name, r.communication, r.remark FROM remarks r"
 				+ " JOIN remark_categories c ON c.id = r.category_id"
@@ -149,10 +149,10 @@ public class ReportEndpoints {
 						item.keySet().removeAll(Arrays.asList("distributorid", "reached", "done"));
 						rows.add(item);
 					}
-				return reply(rows, "No Farmer");
+				return WebService.list(rows, "No Farmer");
 			});
 		// The remarks on an application at a step of the pending report, oldest first; the caller shows the last.
-		ws.on("get_remark_pr", f -> reply(ws.rows("SELECT remark AS \"Remark\" FROM pending_remarks WHERE inward_no = ?"
+		ws.on("get_remark_pr", f -> WebService.list(ws.rows("SELECT remark AS \"Remark\" FROM pending_remarks WHERE inward_no = ?"
 				+ " AND category = ? ORDER BY id", f.getOrDefault("inward_no", ""), f.getOrDefault("category", "")), "No Remark"));
 		ws.on("add_remark_pr", f -> {
 			String remark = f.getOrDefault("remark", "").trim(), inward = f.getOrDefault("inward_no", "");
@@ -204,7 +204,7 @@ public class ReportEndpoints {
 			if (shown < 0 || !row.get(keys[shown]).equals("0"))
 				out.add(row);
 		}
-		return reply(out, "No Dealer");
+		return WebService.list(out, "No Dealer");
 	}
 
 	private static String count(List<Map<String, String>> items, Period p, String column) {
@@ -222,9 +222,6 @@ public class ReportEndpoints {
 				p.fyFrom.getYear(), category).get("n");
 	}
 
-	private static String reply(List<Map<String, String>> rows, String none) {
-		return rows.isEmpty() ? WebService.fail(none) : WebService.success(rows);
-	}
 
 	/** The days asked: first_date to last_date ("d-M-yyyy") within the financial year (1 April) of sel_fyear ("12-12-<year>"). */
 	static final class Period {

@@ -71,7 +71,7 @@ public class TaskEndpoints {
 			row.put("tb_perfomance", percent(achieved, expected));
 			rows.set(i, row);
 		}
-		return rows.isEmpty() ? WebService.fail("No Task") : WebService.success(rows);
+		return WebService.list(rows, "No Task");
 	}
 
 	private static String percent(BigDecimal part, BigDecimal whole) {

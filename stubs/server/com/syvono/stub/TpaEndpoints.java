@@ -67,7 +67,7 @@ public class TpaEndpoints {
 						+ " AS sr_no, FORMATDATETIME(u.noti_date, 'dd-MM-yyyy') AS noti_date, u.description"
 						+ " FROM user_notifications u WHERE u.usertype = ? AND u.userid = ? ORDER BY sr_no",
 						n[1], f.getOrDefault(n[2], ""));
-				return rows.isEmpty() ? WebService.fail("No Notification") : WebService.success(rows);
+				return WebService.list(rows, "No Notification");
 			});
 	}
 

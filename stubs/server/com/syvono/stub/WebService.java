@@ -194,6 +194,11 @@ public class WebService {
 		return "{\"fail\":" + json(message) + "}";
 	}
 
+	/** The rows as {"success":[...]}, or {"fail":"<none>"} when there are none. */
+	public static String list(List<Map<String, String>> rows, String none) {
+		return rows.isEmpty() ? fail(none) : success(rows);
+	}
+
 	/** JSON of maps, lists, texts and numbers; key order kept, no spaces. */
 	public static String json(Object v) {
 		StringBuilder b = new StringBuilder();

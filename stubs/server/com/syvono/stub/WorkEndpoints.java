@@ -24,7 +24,7 @@ public class WorkEndpoints {
 			+ " LEFT JOIN talukas t ON t.talukaid = x.talukaid LEFT JOIN villages v ON v.villageid = x.villageid";
 
 	static void register(WebService ws) {
-		ws.on("getWorkDetail", f -> list(ws.rows("SELECT workid, work FROM work_types ORDER BY workid"), "No Work Type"));
+		ws.on("getWorkDetail", f -> WebService.list(ws.rows("SELECT workid, work FROM work_types ORDER BY workid"), "No Work Type"));
 		ws.on("addWorkDetail", f -> {
 			java.sql.Date date;
 			try {
@@ -84,7 +84,7 @@ public class WorkEndpoints {
 			row.putAll(rows.get(i));
 			rows.set(i, row);
 		}
-		return list(rows, "No Work");
+		return WebService.list(rows, "No Work");
 	}
 
 	/** The posted day-month-year text ("5-4-2026" or "05-04-2026") as a date, or null. */
@@ -193,7 +193,7 @@ public class WorkEndpoints {
 			}
 			rows.set(i, row);
 		}
-		return list(rows, "No data found");
+		return WebService.list(rows, "No data found");
 	}
 
 	/** The row's achievement over its target (a target of 0 counts as 1), then its achievement, for the ranking. */
@@ -229,9 +229,6 @@ public class WorkEndpoints {
 				"g.clusterid" });
 	}
 
-	private static String list(List<Map<String, String>> rows, String none) {
-		return rows.isEmpty() ? WebService.fail(none) : WebService.success(rows);
-	}
 
 	private static String field(Map<String, String> f, String name) {
 		return f.getOrDefault(name, "");
