@@ -2609,7 +2609,7 @@ public class FragmentApplication extends SherlockFragment
 
 				@Override
 				public void onClick(View v) {
-					FileName = farmerList.get(position).getTpafile().toString().split(",")[0];
+					FileName = tpa_Pdf[0];
 					li_tpa = Arrays.asList(tpa_Pdf);
 					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					Log.d("Tpa File", farmerList.get(position).getTpafile().toString());
@@ -2628,7 +2628,7 @@ public class FragmentApplication extends SherlockFragment
 			holder.btn_work_pdf.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					FileName = farmerList.get(position).getOdrderfile().toString().split(",")[0];
+					FileName = Order_Pdf[0];
 					li_work = Arrays.asList(Order_Pdf);
 					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					Log.d("Order File", farmerList.get(position).getOdrderfile().toString());

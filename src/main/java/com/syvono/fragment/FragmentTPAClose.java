@@ -1029,7 +1029,7 @@ public class FragmentTPAClose extends SherlockFragment {
 				@Override
 				public void onClick(View v) {
 
-					FileName = farmerList.get(position).getTpafile().toString().split(",")[0];
+					FileName = tpa_Pdf[0];
 					li_tpa = Arrays.asList(tpa_Pdf);
 					file = new File(Environment.getExternalStorageDirectory()
 							+ "/PIMS/"
@@ -1054,8 +1054,7 @@ public class FragmentTPAClose extends SherlockFragment {
 				@Override
 				public void onClick(View v) {
 
-					FileName = farmerList.get(position).getOdrderfile()
-							.toString().split(",")[0];
+					FileName = Order_Pdf[0];
 					li_work = Arrays.asList(Order_Pdf);
 					file = new File(Environment.getExternalStorageDirectory()
 							+ "/PIMS/"

@@ -335,7 +335,7 @@ import org.json.JSONObject;
 				public void onClick(View v)
 				{
 
-					FileName = farmerList.get(position).getTpafile().toString().split(",")[0];
+					FileName = tpa_Pdf[0];
 					li_tpa = Arrays.asList(tpa_Pdf);
 					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					if (file.exists())
@@ -360,7 +360,7 @@ import org.json.JSONObject;
 				public void onClick(View v)
 				{
 
-					FileName = farmerList.get(position).getOdrderfile().toString().split(",")[0];
+					FileName = Order_Pdf[0];
 					li_work = Arrays.asList(Order_Pdf);
 					file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 					if (file.exists())
