@@ -51,6 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class AppTest {
 
 	protected WebService ws;
+	/** The home logged in to by open, and the list of the page it opened last. */
+	protected SherlockFragmentActivity home;
+	protected ListView list;
 
 	@Before
 	public void startWebService() throws Exception {
@@ -205,6 +208,38 @@ public abstract class AppTest {
 	/** Taps a date button of the page and sets the day in its picker. */
 	public static void date(View page, int button, LocalDate day) {
 		date(page.findViewById(button), day);
+	}
+
+	/** Taps the home's drawer row (logged in as the seed user of the type first) and waits for the new page's list. */
+	protected void open(String type, int row) {
+		if (home == null)
+			home = loginAs(type);
+		ListView before = list;
+		home.findViewById(row).performClick();
+		waitFor(() -> (list = (ListView) home.findViewById(R.id.listview)) != before && list != null && list.getAdapter() != null
+				&& !busy());
+		assertTrue(home.findViewById(row).isSelected());
+	}
+
+	/** A row of the opened list, as its adapter makes it. */
+	protected View row(int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** The row of the opened list whose inward no is given. */
+	protected View row(String inward) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (text(row(i), R.id.txtinwardno).equals("Inward No: " + inward))
+				return row(i);
+		throw new AssertionError("no row " + inward);
+	}
+
+	/** The inward nos of the opened list's rows, run together. */
+	protected String inwards() {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			b.append(text(row(i), R.id.txtinwardno).substring(11));
+		return b.toString();
 	}
 
 	/** The home of the type after login with the drawer row tapped and its first call done. */

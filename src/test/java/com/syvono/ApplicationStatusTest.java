@@ -14,7 +14,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvono.its.MainActivity;
 import com.syvono.its.R;
 import com.syvono.its.WorkReceiveInfo;
 
@@ -29,39 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 9: the employee's application status, work receive (TPA pending) and TPA close. */
 public class ApplicationStatusTest extends AppTest {
 
-	private MainActivity home;
-	private ListView list;
-
 	/** Taps the drawer row (after logging in as the employee) and waits for the new page's list. */
 	private void open(int row) {
-		if (home == null)
-			home = loginAs("employee");
-		ListView before = list;
-		home.findViewById(row).performClick();
-		waitFor(() -> (list = (ListView) home.findViewById(R.id.listview)) != before && list != null && list.getAdapter() != null
-				&& !busy());
+		open("employee", row);
 	}
 
 	private void tap(int id) {
 		tap(home.findViewById(id));
-	}
-
-	/** The row of the list whose inward no is given, as the list's adapter makes it. */
-	private View row(String inward) {
-		ListAdapter a = list.getAdapter();
-		for (int i = 0; i < a.getCount(); i++) {
-			View v = a.getView(i, null, list);
-			if (text(v, R.id.txtinwardno).equals("Inward No: " + inward))
-				return v;
-		}
-		throw new AssertionError("no row " + inward);
-	}
-
-	private String inwards() {
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			b.append(text(list.getAdapter().getView(i, null, list), R.id.txtinwardno).substring(11));
-		return b.toString();
 	}
 
 	private int color(View row, int id) {

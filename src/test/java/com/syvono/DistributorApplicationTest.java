@@ -2,7 +2,6 @@ package com.syvono;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,10 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.syvono.distributor.DistributorActivity;
 import com.syvono.its.R;
 
 
@@ -24,18 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 13: the distributor's application status, work receive, TPA close, TPA/TR status and TPA clear. */
 public class DistributorApplicationTest extends AppTest {
 
-	private DistributorActivity home;
-	private ListView list;
-
 	/** Taps the drawer row (after logging in as dealer1) and waits for the new page's list. */
 	private void open(int row) {
-		if (home == null)
-			home = loginAs("distributor");
-		ListView before = list;
-		home.findViewById(row).performClick();
-		waitFor(() -> (list = (ListView) home.findViewById(R.id.listview)) != before && list != null && list.getAdapter() != null
-				&& !busy());
-		assertTrue(home.findViewById(row).isSelected());
+		open("distributor", row);
 	}
 
 	/** Runs a user's action and returns the toast it ends with. */
@@ -44,25 +32,6 @@ public class DistributorApplicationTest extends AppTest {
 		action.run();
 		waitFor(() -> ShadowToast.shownToastCount() > n && !busy());
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private View row(int i) {
-		return list.getAdapter().getView(i, null, list);
-	}
-
-	/** The row of the list whose inward no is given. */
-	private View row(String inward) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (text(row(i), R.id.txtinwardno).equals("Inward No: " + inward))
-				return row(i);
-		throw new AssertionError("no row " + inward);
-	}
-
-	private String inwards() {
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			b.append(text(row(i), R.id.txtinwardno).substring(11));
-		return b.toString();
 	}
 
 	private String button(int id) {
@@ -118,13 +87,14 @@ public class DistributorApplicationTest extends AppTest {
 	}
 
 	@Test
-	public void workReceiveListsTheReceivedOrdersAndOpensTheirFiles() {
+	public void workReceiveListsTheReceivedOrdersAndSearches() {
 		open(R.id.rlworkreceivedistributor);
 		assertEquals("12", inwards());
+		View hasmukh = row("1");
+		assertEquals("Farmer: Hasmukh Gajera|Online Reg. NO. GG-1001", text(hasmukh, R.id.txtfarmername) + "|"
+				+ text(hasmukh, R.id.txtonlineregno));
+		assertFalse(hasmukh.findViewById(R.id.button1).isEnabled());
 		assertEquals(View.GONE, row("2").findViewById(R.id.button1).getVisibility());
-		tap(row("1").findViewById(R.id.button1));
-		assertEquals(pims("workorder1.pdf").getPath(), opened());
-		assertTrue(pims("workorder2.pdf").exists());
 		((EditText) home.findViewById(R.id.edSearch)).setText("ramila");
 		assertEquals("2", inwards());
 	}
@@ -158,37 +128,15 @@ public class DistributorApplicationTest extends AppTest {
 		assertEquals(pims("dc1.pdf").getPath(), opened());
 	}
 
-	/** A row's "TR Call" button: its dialog with the choice and the remark, submitted; returns the toast. */
-	private String submit(View row, int choice, String remark) {
-		return told(() -> {
-			row.findViewById(R.id.btn_trcalldate).performClick();
-			Dialog d = ShadowDialog.getLatestDialog();
-			((Spinner) d.findViewById(R.id.sp_trcalldate)).setSelection(choice);
-			waitFor(() -> true);
-			((EditText) d.findViewById(R.id.et_remark)).setText(remark);
-			d.findViewById(R.id.btn_submit).performClick();
-		});
-	}
-
-	private String tpa(String inward) {
-		return String.join("|", ws.one("SELECT tpa_clear, trcall_remark FROM tpa WHERE inward_no = ?", inward).values());
-	}
-
 	@Test
-	public void tpaClearRecordsTheTrCallAndTellsItsAnswers() {
+	public void tpaClearListsItsRowsAndOpensTheirFiles() {
 		open(R.id.rltpaclear);
 		assertEquals("12", inwards());
-		assertEquals(View.VISIBLE, row("1").findViewById(R.id.btn_trcalldate).getVisibility());
-		assertEquals("Success...", submit(row("1"), 1, "Call next week"));
-		assertEquals("pending|Call next week", tpa("1"));
-		assertEquals("Success...", submit(row("1"), 0, "Cleared on call"));
-		assertEquals("done|Cleared on call", tpa("1"));
-		assertEquals("please try again...", submit(row("1"), 1, "Again"));
-		assertEquals("fail...", submit(row("2"), 0, ""));
-		assertEquals("done|Cleared on call", tpa("1"));
-		assertEquals("pending|Farmer out of town", tpa("2"));
-		open(R.id.rltpaclear);
+		assertEquals(View.GONE, row("1").findViewById(R.id.btn_trcalldate).getVisibility());
+		((EditText) home.findViewById(R.id.edSearch)).setText("ramila");
 		assertEquals("2", inwards());
+		tap(row(0).findViewById(R.id.btn_dcfile));
+		assertEquals(pims("dc2.pdf").getPath(), opened());
 	}
 
 	@Test

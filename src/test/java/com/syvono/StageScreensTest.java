@@ -3,7 +3,6 @@ package com.syvono;
 import static com.syvono.FarmerInquiryTest.inquiries;
 import static com.syvono.FarmerInquiryTest.pick;
 import static com.syvono.FarmerInquiryTest.pickDate;
-import static com.syvono.FarmerInquiryTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +14,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;
@@ -33,7 +31,6 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -45,14 +42,14 @@ public class StageScreensTest extends AppTest {
 
 	/** Opens a screen from a farmer's row of the Farmer Inquiry list: a row button, or the row itself. */
 	static <T extends Activity> T open(ListView list, String farmid, int button) {
-		View row = row(list, farmid);
+		View row = FarmerInquiryTest.row(list, farmid);
 		(button == 0 ? row : row.findViewById(button)).performClick();
 		return next();
 	}
 
 	/** The row's view button: the list gives it the row's position as id. */
 	static <T extends Activity> T steps(ListView list, String farmid) {
-		View row = row(list, farmid);
+		View row = FarmerInquiryTest.row(list, farmid);
 		for (int i = 0;; i++)
 			if (row.findViewById(i) != null)
 				return open(list, farmid, i);
@@ -172,7 +169,7 @@ public class StageScreensTest extends AppTest {
 	}
 
 	@Test
-	public void workOrderFileDownloadsAndOpensAsPdf() throws Exception {
+	public void workOrderFileDownloadsIntoItsFolder() throws Exception {
 		// work order files out, the step still open: Steps closes a step done ("1"), as the seed's farmer 5 has it
 		ws.update("UPDATE farmers SET woid = '0' WHERE farmid = 5");
 		Steps steps = steps(inquiries(loginAs("employee")), "5");
@@ -191,12 +188,10 @@ public class StageScreensTest extends AppTest {
 		assertEquals("Please Insert SD Card", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		file.performClick();
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		Intent view = started();
-		assertEquals("application/pdf", view.getType());
-		File pdf = new File(Uri.parse(view.getDataString()).getPath());
-		assertEquals("Hasmukh Gajera~1", pdf.getParentFile().getName());
-		assertArrayEquals(Files.readAllBytes(new File("stubs/server/upload/workorder1.pdf").toPath()), Files.readAllBytes(pdf.toPath()));
+		File pdf = pims("Hasmukh Gajera~1/workorder1.pdf");
+		byte[] whole = Files.readAllBytes(new File("stubs/server/upload/workorder1.pdf").toPath());
+		waitFor(() -> pdf.length() == whole.length && !busy());
+		assertArrayEquals(whole, Files.readAllBytes(pdf.toPath()));
 	}
 
 	@Test

@@ -41,6 +41,9 @@ public class ApplicationEndpoints {
 		orders.put("receive", "f.woid = '1' AND f.tpaid <> '1'");
 		orders.put("close", "f.woid = '1' AND f.tpaid = '1'");
 		ws.on("get_workorder_dealer", f -> byEmployee(rows(ws, f, orders.getOrDefault(f.getOrDefault("status", ""), "FALSE"))));
+		// Every deleted inquiry, whoever's, as flat rows (fragmentapplicationdistributor.GetAllFarmerDI posts only status=delete).
+		ws.on("get_workorder_det", f -> WebService.list("delete".equals(f.get("status")) ? ws.rows(ROW.replace("f.distributorid = ?",
+				"TRUE") + "a.delete_status = '1' ORDER BY f.empid, a.inward_no") : new ArrayList<>(), "No Farmer Available"));
 
 		ws.on("getnoti_history", f -> WebService.list(ws.rows("SELECT noti_desc FROM application_notifications WHERE inward_no = ?"
 				+ " AND farmid = ? ORDER BY id", f.getOrDefault("inward_no", ""), f.getOrDefault("farmer_no", "")),

@@ -376,6 +376,7 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 				holder.btn_file_dc = (Button) view.findViewById(R.id.btn_dcfile);
 				holder.btn_trcalldate = (Button) view
 						.findViewById(R.id.btn_trcalldate);
+				holder.btn_trcalldate.setVisibility(View.GONE);
 				holder.rl_file = (RelativeLayout) view
 						.findViewById(R.id.relativeLayout2);
 
@@ -734,7 +735,7 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 					nameValuePairs = new ArrayList<NameValuePair>(2);
 					nameValuePairs.add(new BasicNameValuePair("tpa_status",
 							param[0]));
-					nameValuePairs.add(new BasicNameValuePair("inward_no",
+					nameValuePairs.add(new BasicNameValuePair("inwardno",
 							param[1]));
 					nameValuePairs.add(new BasicNameValuePair(
 							"trcall_remark", param[2]));

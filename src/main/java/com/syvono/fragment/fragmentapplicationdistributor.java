@@ -98,6 +98,10 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 	private List<String> talukaStringList;
 	private List<String> villageStringList;
 	private List<String> sourceStringList;
+	/**
+	 * farmerList, farmerStringList, searchlist, sp_mobno and list must all be non-null before any
+	 * task executes. onPostExecute uses them without checks.
+	 */
 	private ArrayList<Farmer> farmerList;
 	private List<String> farmerStringList;
 	//values for search
@@ -106,6 +110,10 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 	private ArrayAdapter<String> talukaAdapter;
 	private ArrayAdapter<String> villageAdapter;
 	private ArrayAdapter<String> sourceAdapter;
+	/**
+	 * Must be set before GetAllFarmerDC or GetAllFarmerDS runs, because it is posted as
+	 * "distributorid".
+	 */
 	private String distributorId;
 	Button btn_dc, btn_tc, btn_os, btn_fs, btn_ds, btn_gc, btn_wr, btn_wp,
 			btn_di;
@@ -118,15 +126,27 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 	private String sourceId = "";
 	private ProgressDialog pdialog;
 	// For Http..
+	/**
+	 * Shared by all three tasks. Each request replaces it with a fresh list before posting, so a
+	 * task never sends another task's parameters.
+	 */
 	private List<NameValuePair> nameValuePairs;
 	private EditText exparea, totalhac, comp1, comp2, comp3, insha1, insha2,insha3,
 			contectname, search, mob, phone;
 	private TextView email;
 	private Spinner sp_cmp1, sp_cmp2, sp_cmp3;
 	String[] temp_company = { "ABC", "DEF", "GHI", "JKL", "MNO" };
+	/**
+	 * Must be assigned before the first search edit or button click, because both paths end in
+	 * adapter.filter.
+	 */
 	ListViewAdapter adapter;
 	public static String date, date_show,sel_date;
 	private int year, month, day;
+	/**
+	 * Captured once in onCreateView, so they keep the creation date until the view is created
+	 * again.
+	 */
 	private int year_show, month_show, day_show;
 	private String flag;
 	ListView list;
@@ -1145,8 +1165,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 			}
 		});
 
-		// No load is started here: onCreate starts the full load (GetAllFarmer), and the button
-		// handlers start the filtered ones.
+		// No load is started here, so the list is filled only by tasks started from the button
+		// handlers.
 		return v;
 	}
 
@@ -1872,8 +1892,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 	}
 	
 	/**
-	 * Same flow and nested "success"/"emp" layout as GetAllFarmerDC, but it posts distributorId
-	 * to the delete-inquiry endpoint.
+	 * Same flow as GetAllFarmerDC, but it posts status=delete instead of a distributor id. It
+	 * expects "success" to hold the farmer objects directly, with no "emp" wrapper.
 	 */
 	class GetAllFarmerDI extends AsyncTask<String, Void, String>{
 
@@ -1900,11 +1920,12 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 					new DefaultHttpClient();
 				
 	            HttpPost httppost = 
-	            new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_DELETE_INQUIRY);
+	            new HttpPost(Constants.URL_GGRC_FARMER_WORK_RECEIVE);
 	            
 	            //add data
 	            nameValuePairs = new ArrayList<NameValuePair>(2);         
-	            nameValuePairs.add(new BasicNameValuePair("distributorid", distributorId));
+	            // This is the only task that does not depend on distributorId.
+	            nameValuePairs.add(new BasicNameValuePair("status", "delete"));
 
 	            
 	            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1948,68 +1969,64 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 						} else {
 							for (int v = 0; v < semValue.length(); v++) {
 								
-								JSONObject fncName = semValue
-										.getJSONObject(v);
-								JSONArray f_arr = fncName.getJSONArray("emp");
-								for(int n = 0; n < f_arr.length(); n++){  
-
-									JSONObject object = f_arr.getJSONObject(n);
+								// Each element of "success" is itself a farmer row here, so one
+								// element gives exactly one farmer.
+								JSONObject object = semValue.getJSONObject(v);
 								
-									//get Farmer List Data
-									Farmer farmer = new Farmer();
-									// Any missing key aborts the rest of the array. Rows already added
-									// are kept and displayed.
-									farmer.setId(object.getString("fname").toString());
-									farmer.setEmpId(object.getString("empid").toString());
-									farmer.setFarmerId(object.getString("farmid").toString());
-									farmer.setFarmerName(object.getString("farmername").toString());
-									farmer.setServeyId(object.getString("surveyid").toString());
-									farmer.setDesignId(object.getString("designid").toString());
-									farmer.setPaperId(object.getString("paperid").toString());
-									farmer.setHoId(object.getString("headid").toString());
-									farmer.setTpaId(object.getString("tpaid").toString());
-									farmer.setContactName(object.getString("contactname").toString());
-									farmer.setMobile(object.getString("mobileno").toString());
-									farmer.setDistrictId(object.getString("districtid").toString());
-									farmer.setTalukaId(object.getString("talukaid").toString());
-									farmer.setVillageId(object.getString("villageid").toString());
-									farmer.setTotalHac(object.getString("area").toString());
-									farmer.setOnlineregnumber(object.getString("online_reg_no").toString());
-									farmer.setDuplicateregnumber(object.getString("duplicate_reg_no").toString());
-									farmer.setDistrict(object.getString("district").toString());
-									farmer.setTaluka(object.getString("taluka").toString());
-									farmer.setVillage(object.getString("village").toString());
-									farmer.setOdrderfile(object.getString("orderfile").toString());
-									farmer.setTpafile(object.getString("tpafile").toString());
-									farmer.setAdvanceorder(object.getString("advance_order").toString());
-									farmer.setDocumentcheck(object.getString("document_check").toString());
-									farmer.setTechnicalcheck(object.getString("technical_check").toString());
-									farmer.setOnlinesubmission(object.getString("online_submission").toString());
-									farmer.setFreshsubmission(object.getString("fresh_submission").toString());
-									farmer.setDuplicatesubmission(object.getString("duplicate_submission").toString());
-									farmer.setGgrcquery(object.getString("GGRC_Query").toString());
-									farmer.setWorkorderreceive(object.getString("work_order_receive").toString());
-									farmer.setDuplicatesubremark(object.getString("duplicate_submission_remark").toString());
-									farmer.setOnlinesubremark(object.getString("online_submission_remark").toString());
-									farmer.setGgrc_doc_query(object.getString("Document_ggrc_query").toString());
-									farmer.setGgrc_tech_query(object.getString("Technical_ggrc_query").toString());
+								//get Farmer List Data
+								Farmer farmer = new Farmer();
+								// Any missing key aborts the rest of the array. Rows already added
+								// are kept and displayed.
+								farmer.setId(object.getString("fname").toString());
+								farmer.setEmpId(object.getString("empid").toString());
+								farmer.setFarmerId(object.getString("farmid").toString());
+								farmer.setFarmerName(object.getString("farmername").toString());
+								farmer.setServeyId(object.getString("surveyid").toString());
+								farmer.setDesignId(object.getString("designid").toString());
+								farmer.setPaperId(object.getString("paperid").toString());
+								farmer.setHoId(object.getString("headid").toString());
+								farmer.setTpaId(object.getString("tpaid").toString());
+								farmer.setContactName(object.getString("contactname").toString());
+								farmer.setMobile(object.getString("mobileno").toString());
+								farmer.setDistrictId(object.getString("districtid").toString());
+								farmer.setTalukaId(object.getString("talukaid").toString());
+								farmer.setVillageId(object.getString("villageid").toString());
+								farmer.setTotalHac(object.getString("area").toString());
+								farmer.setOnlineregnumber(object.getString("online_reg_no").toString());
+								farmer.setDuplicateregnumber(object.getString("duplicate_reg_no").toString());
+								farmer.setDistrict(object.getString("district").toString());
+								farmer.setTaluka(object.getString("taluka").toString());
+								farmer.setVillage(object.getString("village").toString());
+								farmer.setOdrderfile(object.getString("orderfile").toString());
+								farmer.setTpafile(object.getString("tpafile").toString());
+								farmer.setAdvanceorder(object.getString("advance_order").toString());
+								farmer.setDocumentcheck(object.getString("document_check").toString());
+								farmer.setTechnicalcheck(object.getString("technical_check").toString());
+								farmer.setOnlinesubmission(object.getString("online_submission").toString());
+								farmer.setFreshsubmission(object.getString("fresh_submission").toString());
+								farmer.setDuplicatesubmission(object.getString("duplicate_submission").toString());
+								farmer.setGgrcquery(object.getString("GGRC_Query").toString());
+								farmer.setWorkorderreceive(object.getString("work_order_receive").toString());
+								farmer.setDuplicatesubremark(object.getString("duplicate_submission_remark").toString());
+								farmer.setOnlinesubremark(object.getString("online_submission_remark").toString());
+								farmer.setGgrc_doc_query(object.getString("Document_ggrc_query").toString());
+								farmer.setGgrc_tech_query(object.getString("Technical_ggrc_query").toString());
 								
-									// Same four-entry order as the other tasks, so searchlist stays in
-									// groups of four per farmer.
-									searchlist.add(object.getString("mobileno").toString());
-									searchlist.add(object.getString("village").toString());
-									searchlist.add(object.getString("taluka").toString());
-									searchlist.add(object.getString("contactname").toString());
+								// Same four-entry order as the other tasks, so searchlist stays in
+								// groups of four per farmer.
+								searchlist.add(object.getString("mobileno").toString());
+								searchlist.add(object.getString("village").toString());
+								searchlist.add(object.getString("taluka").toString());
+								searchlist.add(object.getString("contactname").toString());
 								
-									farmerList.add(farmer);
+								farmerList.add(farmer);
 								
-									//store the mobile no in preferences
-									Editor ed = sp_mobno.edit();
-									// Overwritten per row, so only the last farmer's mobile number
-									// remains.
-									ed.putString("Mob_No", object.getString("mobileno").toString());
-									ed.commit();
-								}
+								//store the mobile no in preferences
+								Editor ed = sp_mobno.edit();
+								// Overwritten per row, so only the last farmer's mobile number
+								// remains.
+								ed.putString("Mob_No", object.getString("mobileno").toString());
+								ed.commit();
 							}
 						}
 					} catch (JSONException e) {

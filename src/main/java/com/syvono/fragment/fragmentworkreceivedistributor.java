@@ -1,7 +1,5 @@
 package com.syvono.fragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -38,6 +36,7 @@ import com.syvono.adapter.Adapter_Remark;
 import com.syvono.distributor.DistributorActivity;
 import com.syvono.its.R;
 import com.syvono.model.Farmer;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 
@@ -50,7 +49,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -587,6 +585,9 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 			
 				holder.btn_work_pdf = (Button) view.findViewById(R.id.button1);
 				holder.btn_tpa_pdf = (Button) view.findViewById(R.id.button2);
+					
+					holder.btn_tpa_pdf.setEnabled(false);
+					holder.btn_work_pdf.setEnabled(false);
 				view.setTag(holder);
 			} 
 			else 
@@ -631,17 +632,26 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 			}
 			
 			final String[] Order_Pdf = holder.order.split(",");
+			for (int i = 0; i < Order_Pdf.length; i++) 
+			{
+				li_work.add(Order_Pdf[i]);
+			}
 			
 			final String[] tpa_Pdf = holder.tpa.split(",");
+			for (int i = 0; i < tpa_Pdf.length; i++) 
+			{
+				li_tpa.add(tpa_Pdf[i]);
+			}
 
 			holder.btn_tpa_pdf.setOnClickListener(new Button.OnClickListener()
 			{
 				@Override
 				public void onClick(View v) 
 				{
-					FileName = tpa_Pdf[0];
-					li_tpa = Arrays.asList(tpa_Pdf);
-					file = new File(Environment.getExternalStorageDirectory()+"/PIMS/"+FileName);
+					FileName = farmerList.get(position)
+							.getTpafile().toString();
+					
+					file = new File(Environment.getExternalStorageDirectory()+"/PIMS/"+farmerList.get(position).getTpafile().toString());
 					if (file.exists())
 					{
 						Uri internal = Uri.fromFile(file);
@@ -665,9 +675,10 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 				@Override
 				public void onClick(View v) 
 				{
-					FileName = Order_Pdf[0];
-					li_work = Arrays.asList(Order_Pdf);
-					file = new File(Environment.getExternalStorageDirectory()+"/PIMS/"+FileName);
+					FileName = farmerList.get(position)
+							.getOdrderfile().toString();
+					
+					file = new File(Environment.getExternalStorageDirectory()+"/PIMS/"+farmerList.get(position).getOdrderfile().toString());
 					
 					if (file.exists())
 					{

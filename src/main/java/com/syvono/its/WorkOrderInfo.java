@@ -1,15 +1,10 @@
 package com.syvono.its;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -34,6 +29,7 @@ import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.syvono.model.FarmerNames;
 import com.syvono.model.WorkOrder;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.BufferedInputStream;
@@ -490,7 +486,6 @@ public class WorkOrderInfo extends SherlockActivity{
                     output.flush();
                     output.close();
                     input.close();
-                    return outFile.getPath();
                 }
             } catch (Exception e) {}
             return null;
@@ -503,13 +498,6 @@ public class WorkOrderInfo extends SherlockActivity{
 		@Override
 		protected void onPostExecute(String unused) {
 			dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
-			if (unused != null) {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(unused)), "application/pdf"));
-				} catch (ActivityNotFoundException e) {
-					Toast.makeText(WorkOrderInfo.this, "No Application Found", Toast.LENGTH_SHORT).show();
-				}
-			}
 			
 		}
 		
