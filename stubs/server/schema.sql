@@ -1,3 +1,4 @@
+-- Part of the web-service replacement (stubs/server): see com/syvono/stub/WebService.java.
 -- Core tables of the web-service replacement. Areas add their own tables in data/<area>.sql.
 -- Stage flags of a farmer: '1' done, '0' not yet.
 CREATE TABLE districts (districtid INT PRIMARY KEY, district VARCHAR(60));

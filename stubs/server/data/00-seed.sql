@@ -1,3 +1,4 @@
+-- Part of the web-service replacement (stubs/server): see com/syvono/stub/WebService.java.
 -- Seed shared by every area: places, sources, companies, users (username / password), farmers.
 INSERT INTO districts VALUES (1, 'Rajkot'), (2, 'Junagadh');
 INSERT INTO talukas VALUES (1, 1, 'Gondal'), (2, 1, 'Jetpur'), (3, 2, 'Keshod');

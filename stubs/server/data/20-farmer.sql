@@ -1,3 +1,4 @@
+-- Part of the web-service replacement (stubs/server): see com/syvono/stub/WebService.java.
 -- Farmer area (FarmerEndpoints): stage statuses, stage records, names under a farmer.
 -- driphac holds three values "a~b~c" as the inquiry dialog posts them.
 ALTER TABLE farmers ALTER COLUMN driphac VARCHAR(60);

@@ -1,3 +1,4 @@
+-- Part of the web-service replacement (stubs/server): see com/syvono/stub/WebService.java.
 -- Application area (ApplicationEndpoints): the GGRC application of each name under a farmer, keyed by its inward
 -- no (farmer_names.id) with the farmer's farmid. Each check holds '0' (red), '1' (at this step, counted and
 -- listed by its filter) or '2' (done); work_order_pending and delete_status are '1' when listed.

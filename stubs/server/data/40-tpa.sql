@@ -1,3 +1,4 @@
+-- Part of the web-service replacement (stubs/server): see com/syvono/stub/WebService.java.
 -- TPA area (TpaEndpoints): the TPA/TR state of each application past its work order, one row per inward no
 -- (farmer_names.id, whose name, hectares and reg. no the lists show). tpa_clear: NULL until the TR call, then
 -- 'pending' or 'done'. dc_file/fac_file are names under /upload/.

@@ -1,3 +1,4 @@
+-- Part of the web-service replacement (stubs/server): see com/syvono/stub/WebService.java.
 -- Work area (WorkEndpoints): work types, the daily work entries of the employees, and what the work report and
 -- the winners ranking add up: the stage records (stage_records, 20-farmer.sql) of the seed farmers' done stages,
 -- each farmer's scheme, the dealers' and employees' hectare targets and the dealer clubs and clusters.

@@ -1,3 +1,4 @@
+-- Part of the web-service replacement (stubs/server): see com/syvono/stub/WebService.java.
 -- Task area (TaskEndpoints): the smart tasks of the three kinds of user (usertype 'emp' | 'dealer' | 'incharge',
 -- as in gcm_ids) and the effort entries made on them. A task is worth target_unit x unit_rate points; each entry's
 -- effort counts its leading number as units done. status: 'Approve' (given out), 'Complete' once the units reach

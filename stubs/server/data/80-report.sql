@@ -1,3 +1,4 @@
+-- Part of the web-service replacement (stubs/server): see com/syvono/stub/WebService.java.
 -- Report area (ReportEndpoints): the incharge's remark categories and remarks (its/fragmentreport, ActivityReport,
 -- fragmentdailyreport), the yearly targets of the dealers per report category (incharge/Fragment_My_Report), the
 -- date a farmer's work order came (woid) and the remarks on a pending report's application (by inward no).

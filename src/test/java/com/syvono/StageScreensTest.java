@@ -28,6 +28,7 @@ import com.syvono.its.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Map;
 
 import org.junit.Test;
@@ -156,9 +157,11 @@ public class StageScreensTest extends AppTest {
 	}
 
 	@Test
-	public void tpaFromStepsRecordsAndTextsThisFarmer() throws Exception {
+	public void tpaFromStepsRecordsTextsThisFarmerAndCountsInItsEmployeesWorkReport() throws Exception {
 		uiThreadFirst();
-		Steps steps = steps(inquiries(loginAs("employee")), "5");
+		typeLogin("employee", "emp2", "emp234");
+		MainActivity home = next();
+		Steps steps = steps(inquiries(home), "5");
 		steps.findViewById(R.id.btntpa).performClick();
 		WorkReceiveInfo tpa = next();
 		assertEquals("TPA Information Added", submit(tpa, R.id.spintpa, 1, "Inspected"));
@@ -166,6 +169,12 @@ public class StageScreensTest extends AppTest {
 		assertEquals("Inspected", record(this, "tpa").get("remark"));
 		waitFor(() -> !ws.sms().isEmpty());
 		assertEquals("5550200005", ws.sms().get(0).get("PhoneNumber"));
+		View report = page(home, R.id.rlWorkReport).getView();
+		date(report, R.id.btn_start_date, LocalDate.now().minusDays(40));
+		date(report, R.id.btn_end_date, LocalDate.now());
+		report.findViewById(R.id.btn_submit).performClick();
+		waitFor(() -> text(report, R.id.txt_tpa_hactor).equals("10"));
+		assertEquals("1", text(report, R.id.txt_tpa));
 	}
 
 	@Test

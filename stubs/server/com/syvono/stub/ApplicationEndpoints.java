@@ -1,3 +1,4 @@
+// Part of the web-service replacement (stubs/server): see WebService.java.
 package com.syvono.stub;
 
 import java.util.ArrayList;

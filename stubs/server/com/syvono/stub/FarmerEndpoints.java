@@ -1,3 +1,4 @@
+// Part of the web-service replacement (stubs/server): see WebService.java.
 package com.syvono.stub;
 
 import java.util.ArrayList;
@@ -82,7 +83,8 @@ public class FarmerEndpoints {
 
 	/**
 	 * Records a stage's information for the farmer: "alert" while the stage before is not done, "done" once
-	 * this one is; else the record is kept, status 1 completes the stage and the next date is the farmer's.
+	 * this one is; else the record is kept (by the posted employee, else the farmer's: WorkReceiveInfo posts none),
+	 * status 1 completes the stage and the next date is the farmer's.
 	 */
 	private static String addStage(WebService ws, Map<String, String> f, int i) throws Exception {
 		Map<String, String> farmer = ws.one("SELECT * FROM farmers WHERE farmid = ?", field(f, "farmid"));
@@ -101,7 +103,8 @@ public class FarmerEndpoints {
 			// no date picked
 		}
 		ws.insert("INSERT INTO stage_records (farmid, stage, statusid, empid, inward_no, fsqcode, hactor, nextdate, remark, location)"
-				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", field(f, "farmid"), HomeEndpoints.STAGES[i], status, field(f, "empid"),
+				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", field(f, "farmid"), HomeEndpoints.STAGES[i], status,
+				field(f, "empid").isEmpty() ? farmer.get("empid") : field(f, "empid"),
 				field(f, "inward_no"), field(f, "fsqcode"), field(f, "hactor"), next, field(f, "remark"), field(f, "location"));
 		ws.update("UPDATE farmers SET " + KEYS[i] + "id = ?, nextdate = ? WHERE farmid = ?", status.equals("1") ? "1" : "0", next,
 				field(f, "farmid"));

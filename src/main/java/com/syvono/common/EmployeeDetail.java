@@ -1,7 +1,5 @@
 package com.syvono.common;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -19,6 +17,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.syvono.its.R;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

@@ -1,7 +1,5 @@
 package com.syvono.common;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -19,6 +17,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.syvono.adapter.EmployeeListAdapter;
 import com.syvono.its.R;
 import com.syvono.model.Employee;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

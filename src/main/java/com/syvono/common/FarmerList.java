@@ -1,7 +1,5 @@
 package com.syvono.common;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -21,6 +19,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.syvono.adapter.ListViewAdapterDistributor;
 import com.syvono.its.R;
 import com.syvono.model.Farmer;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

@@ -1,7 +1,5 @@
 package com.syvono.distributor;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -22,6 +20,7 @@ import com.syvono.common.FarmerList;
 import com.syvono.distributorfragment.EmployeeFragment;
 import com.syvono.its.Login;
 import com.syvono.its.R;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

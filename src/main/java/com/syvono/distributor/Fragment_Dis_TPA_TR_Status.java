@@ -1,7 +1,5 @@
 package com.syvono.distributor;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -34,6 +32,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.syvono.its.R;
 import com.syvono.model.Farmer;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.BufferedInputStream;

@@ -1,7 +1,5 @@
 package com.syvono.distributorfragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -25,6 +23,7 @@ import com.syvono.distributor.DistributorHomeFarmerList;
 import com.syvono.distributor.DistributorHomeFarmerListPending;
 import com.syvono.distributor.DistributorHomeFarmerListPendingLate;
 import com.syvono.its.R;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

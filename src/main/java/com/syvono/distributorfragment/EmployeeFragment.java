@@ -1,7 +1,5 @@
 package com.syvono.distributorfragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -26,6 +24,7 @@ import com.syvono.distributor.DistributorActivity;
 import com.syvono.distributor.EmployeeDetail;
 import com.syvono.its.R;
 import com.syvono.model.Employee;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

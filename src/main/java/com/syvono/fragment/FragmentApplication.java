@@ -1,7 +1,5 @@
 package com.syvono.fragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -47,6 +45,7 @@ import com.syvono.model.Farmer;
 import com.syvono.model.Source;
 import com.syvono.model.Taluka;
 import com.syvono.model.Village;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 

@@ -1,7 +1,5 @@
 package com.syvono.fragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -38,6 +36,7 @@ import com.syvono.adapter.Adapter_Remark;
 import com.syvono.its.MainActivity;
 import com.syvono.its.R;
 import com.syvono.model.Farmer;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 

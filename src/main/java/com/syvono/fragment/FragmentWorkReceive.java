@@ -1,7 +1,5 @@
 package com.syvono.fragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -39,6 +37,7 @@ import com.syvono.its.MainActivity;
 import com.syvono.its.R;
 import com.syvono.its.WorkReceiveInfo;
 import com.syvono.model.Farmer;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 

@@ -1,7 +1,5 @@
 package com.syvono.fragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -27,6 +25,7 @@ import com.syvono.its.HomeFarmerListPending;
 import com.syvono.its.HomeFarmerListPendingLate;
 import com.syvono.its.MainActivity;
 import com.syvono.its.R;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

@@ -1,7 +1,5 @@
 package com.syvono.fragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -20,6 +18,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.syvono.its.Login;
 import com.syvono.its.R;
+import com.syvono.util.Constants;
 import com.syvono.util.RoundedImage;
 import com.syvono.util.Utility;
 

@@ -1,7 +1,5 @@
 package com.syvono.fragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -19,6 +17,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.syvono.its.MainActivity;
 import com.syvono.its.R;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

@@ -1,7 +1,5 @@
 package com.syvono.fragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -34,6 +32,7 @@ import com.syvono.its.EndDialogTime;
 import com.syvono.its.MainActivity;
 import com.syvono.its.R;
 import com.syvono.model.Work;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

@@ -1,7 +1,5 @@
 package com.syvono.incharge;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -30,6 +28,7 @@ import android.widget.Toast;
 
 import com.syvono.its.R;
 import com.syvono.model.Model_Dealer_Report;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 
 import java.text.SimpleDateFormat;

@@ -1,7 +1,5 @@
 package com.syvono.incharge;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,6 +27,7 @@ import android.widget.Toast;
 
 import com.syvono.its.R;
 import com.syvono.model.Task;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 
 import java.util.ArrayList;

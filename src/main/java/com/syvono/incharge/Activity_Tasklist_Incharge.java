@@ -1,7 +1,5 @@
 package com.syvono.incharge;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 
 import com.syvono.its.R;
 import com.syvono.model.Tasklist;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 
 import java.util.ArrayList;

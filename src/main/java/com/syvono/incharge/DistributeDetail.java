@@ -1,7 +1,5 @@
 package com.syvono.incharge;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -20,6 +18,7 @@ import com.syvono.common.FarmerList;
 import com.syvono.inchargefragment.DistributerFragment;
 import com.syvono.its.Login;
 import com.syvono.its.R;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

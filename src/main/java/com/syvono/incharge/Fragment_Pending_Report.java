@@ -1,7 +1,5 @@
 package com.syvono.incharge;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.DatePickerDialog.OnDateSetListener;
@@ -33,6 +31,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.syvono.its.R;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 
 import java.io.File;

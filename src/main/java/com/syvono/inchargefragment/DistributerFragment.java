@@ -1,7 +1,5 @@
 package com.syvono.inchargefragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -25,6 +23,7 @@ import com.syvono.incharge.DistributeDetail;
 import com.syvono.incharge.InchargeActivity;
 import com.syvono.its.R;
 import com.syvono.model.Distributor;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

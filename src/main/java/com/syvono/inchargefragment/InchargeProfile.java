@@ -1,7 +1,5 @@
 package com.syvono.inchargefragment;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -18,6 +16,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.syvono.its.Login;
 import com.syvono.its.R;
+import com.syvono.util.Constants;
 import com.syvono.util.RoundedImage;
 import com.syvono.util.Utility;
 

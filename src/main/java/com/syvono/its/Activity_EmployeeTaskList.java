@@ -1,7 +1,5 @@
 package com.syvono.its;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -19,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvono.model.Tasklist;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.syvono.its;
 
-import com.syvono.util.Constants;
-
 import android.content.Context;
 import android.content.Intent;
+
+import com.syvono.util.Constants;
 
 /**
  * Shared constants and a helper for broadcasting messages to the UI.

@@ -1,7 +1,5 @@
 package com.syvono.its;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -31,6 +29,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.syvono.adapter.ListViewAdapter;
 import com.syvono.model.Distributor;
 import com.syvono.model.Farmer;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.IOException;

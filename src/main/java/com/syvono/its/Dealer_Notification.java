@@ -1,7 +1,5 @@
 package com.syvono.its;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -21,6 +19,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.syvono.distributor.DistributorActivity;
 import com.syvono.model.Employee_Notification;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 
 import java.util.ArrayList;

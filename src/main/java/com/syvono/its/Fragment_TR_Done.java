@@ -1,7 +1,5 @@
 package com.syvono.its;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -33,6 +31,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.syvono.model.Farmer;
+import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.BufferedInputStream;

@@ -1,7 +1,5 @@
 package com.syvono.its;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -37,6 +35,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.syvono.model.Farmer;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 

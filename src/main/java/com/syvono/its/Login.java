@@ -1,7 +1,5 @@
 package com.syvono.its;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -26,6 +24,7 @@ import android.widget.Toast;
 import com.google.android.gcm.GCMRegistrar;
 import com.syvono.distributor.DistributorActivity;
 import com.syvono.incharge.InchargeActivity;
+import com.syvono.util.Constants;
 import com.syvono.util.GPSTracker;
 import com.syvono.util.Utility;
 

@@ -1,11 +1,10 @@
 package com.syvono.its;
 
-import com.syvono.util.Constants;
-
 import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gcm.GCMRegistrar;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 
 import java.io.IOException;

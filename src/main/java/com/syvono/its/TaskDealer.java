@@ -1,7 +1,5 @@
 package com.syvono.its;
 
-import com.syvono.util.Constants;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -30,6 +28,7 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.MenuItem;
 import com.syvono.distributor.Activity_Dealer_TaskList;
 import com.syvono.model.Task;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 
 import java.util.ArrayList;

@@ -1,7 +1,5 @@
 package com.syvono.its;
 
-import com.syvono.util.Constants;
-
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -29,6 +27,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.syvono.incharge.Activity_Task;
+import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 
 import java.io.IOException;
