@@ -22,7 +22,7 @@ public class ApplicationEndpoints {
 			+ " a.work_order_pending, a.delete_status, a.duplicate_submission_remark, a.online_submission_remark,"
 			+ " a.document_ggrc_query AS \"Document_ggrc_query\", a.technical_ggrc_query AS \"Technical_ggrc_query\""
 			+ " FROM applications a JOIN farmers f ON f.farmid = a.farmid JOIN farmer_names n ON n.id = a.inward_no"
-			+ HomeEndpoints.PLACE + " WHERE f.distributorid = ? AND ";
+			+ HomeEndpoints.PLACE + " WHERE ";
 
 	static void register(WebService ws) {
 		String[][] lists = { { "get_ggrc_farmer_dealer", "TRUE" }, { "get_doc_dealer", "a.document_check = '1'" },
@@ -43,8 +43,8 @@ public class ApplicationEndpoints {
 		orders.put("close", "f.woid = '1' AND f.tpaid = '1'");
 		ws.on("get_workorder_dealer", f -> byEmployee(rows(ws, f, orders.getOrDefault(f.getOrDefault("status", ""), "FALSE"))));
 		// Every deleted inquiry, whoever's, as flat rows (fragmentapplicationdistributor.GetAllFarmerDI posts only status=delete).
-		ws.on("get_workorder_det", f -> WebService.list("delete".equals(f.get("status")) ? ws.rows(ROW.replace("f.distributorid = ?",
-				"TRUE") + "a.delete_status = '1' ORDER BY f.empid, a.inward_no") : new ArrayList<>(), "No Farmer Available"));
+		ws.on("get_workorder_det", f -> WebService.list("delete".equals(f.get("status")) ? ws.rows(ROW
+				+ "a.delete_status = '1' ORDER BY f.empid, a.inward_no") : new ArrayList<>(), "No Farmer Available"));
 
 		ws.on("getnoti_history", f -> WebService.list(ws.rows("SELECT noti_desc FROM application_notifications WHERE inward_no = ?"
 				+ " AND farmid = ? ORDER BY id", f.getOrDefault("inward_no", ""), f.getOrDefault("farmer_no", "")),
@@ -56,7 +56,7 @@ public class ApplicationEndpoints {
 	}
 
 	private static List<Map<String, String>> rows(WebService ws, Map<String, String> f, String where) throws Exception {
-		return ws.rows(ROW + where + " ORDER BY f.empid, a.inward_no", f.getOrDefault("distributorid", ""));
+		return ws.rows(ROW + "f.distributorid = ? AND " + where + " ORDER BY f.empid, a.inward_no", f.getOrDefault("distributorid", ""));
 	}
 
 	/** {"success":[{"emp":[rows of an employee]}, ...]} */
