@@ -68,9 +68,12 @@ public class EmployeeDetail extends SherlockActivity {
 		empTotalFarmer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Opens the farmer list unless the count text is exactly "0". Before the server
-				// responds, the text is still the layout's default.
-				if (!empTotalFarmer.getText().equals("0")) {
+				// Opens the farmer list unless the count text is blank or exactly "0". Before the
+				// server responds, the text is still the layout's default.
+				if (empTotalFarmer.getText().length() == 0) {
+					Toast.makeText(EmployeeDetail.this,
+							"Farmer count is not available", Toast.LENGTH_SHORT).show();
+				} else if (!empTotalFarmer.getText().equals("0")) {
 					Intent intent = new Intent(EmployeeDetail.this,
 							FarmerList.class);
 					intent.putExtra("empid",empid);
@@ -114,7 +117,7 @@ public class EmployeeDetail extends SherlockActivity {
 		
 		// Linear scan: the last matching entry wins. If nothing matches, the views keep their
 		// layout text and m1 stays null.
-		for (int j = 0; j < EmployeeList.employeeList.size(); j++) {
+		for (int j = 0; EmployeeList.employeeList != null && j < EmployeeList.employeeList.size(); j++) {
 			if (empid.equals(EmployeeList.employeeList.get(j).getEmployeeId()
 					.toString())) {
 				m1 = EmployeeList.employeeList.get(j).getEmpMobile();
@@ -175,8 +178,8 @@ public class EmployeeDetail extends SherlockActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_COUNTEMPLOYEEFARMER);
 
@@ -196,6 +199,8 @@ public class EmployeeDetail extends SherlockActivity {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			// The result travels through the textResult field, not the return value.
 			return null;
@@ -207,7 +212,13 @@ public class EmployeeDetail extends SherlockActivity {
 			// Trims surrounding whitespace and newlines from the server body, so the "0"
 			// comparison can match.
 			empTotalFarmer.setText(textResult.toString().trim());
-			dialog.dismiss();
+			if (dialog.isShowing()) {
+				try {
+					dialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 

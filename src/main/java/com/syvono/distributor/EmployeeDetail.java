@@ -158,8 +158,8 @@ public class EmployeeDetail extends SherlockActivity{
 		}
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_COUNTEMPLOYEEFARMER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("empid", empid));
@@ -173,6 +173,8 @@ public class EmployeeDetail extends SherlockActivity{
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
