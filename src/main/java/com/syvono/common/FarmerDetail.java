@@ -104,7 +104,7 @@ public class FarmerDetail extends SherlockActivity {
                 }
             }
         });
-        phonetxt.setOnClickListener(new View.OnClickListener() {
+        if (phonetxt != null) phonetxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent phoneIntent = new Intent("android.intent.action.CALL");
@@ -124,7 +124,7 @@ public class FarmerDetail extends SherlockActivity {
             }
         });
 
-        showFarmers.setOnClickListener(new View.OnClickListener() {
+        if (showFarmers != null) showFarmers.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -253,8 +253,8 @@ public class FarmerDetail extends SherlockActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(
                         Constants.URL_GETFARMERNAMES);
                 nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -266,8 +266,13 @@ public class FarmerDetail extends SherlockActivity {
                 textResult = responseHandler.handleResponse(response);
 
             } catch (ClientProtocolException e) {
+                e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
             } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return null;
@@ -331,8 +336,8 @@ public class FarmerDetail extends SherlockActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(
                         Constants.URL_ADDMOREFARMER);
                 nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -346,8 +351,13 @@ public class FarmerDetail extends SherlockActivity {
                 textResult = responseHandler.handleResponse(response);
 
             } catch (ClientProtocolException e) {
+                e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
             } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return null;
