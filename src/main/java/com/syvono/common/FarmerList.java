@@ -52,6 +52,7 @@ public class FarmerList extends SherlockActivity {
 	private String empid;
 	private String distributorId;
 	private String inchargeId;
+	private AsyncTask<String, Void, String> loadTask;
 	
 	@SuppressLint("NewApi") @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,9 +82,11 @@ public class FarmerList extends SherlockActivity {
 				if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.HONEYCOMB){
 					GetAllFarmerWithEmployee getEmployeeFarmerList=new GetAllFarmerWithEmployee();
 					getEmployeeFarmerList.execute();
+					loadTask = getEmployeeFarmerList;
 				}else{
 					GetAllFarmerWithEmployee getEmployeeFarmerList=new GetAllFarmerWithEmployee();
 					getEmployeeFarmerList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					loadTask = getEmployeeFarmerList;
 				}
 			}else{
 				Toast.makeText(this, "There is No Network..", Toast.LENGTH_SHORT).show();	
@@ -95,9 +98,11 @@ public class FarmerList extends SherlockActivity {
 				if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.HONEYCOMB){
 					GetAllFarmer getFarmerList=new GetAllFarmer();
 					getFarmerList.execute();
+					loadTask = getFarmerList;
 				}else{
 					GetAllFarmer getFarmerList=new GetAllFarmer();
 					getFarmerList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					loadTask = getFarmerList;
 				}
 			}else{
 				Toast.makeText(this, "There is No Network..", Toast.LENGTH_SHORT).show();	
@@ -146,6 +151,14 @@ public class FarmerList extends SherlockActivity {
 		return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
+		super.onDestroy();
+	}
+
 	@SuppressLint("NewApi") @Override
     public void onBackPressed() {
     	if(getFragmentManager().getBackStackEntryCount()>0){
@@ -177,8 +190,8 @@ public class FarmerList extends SherlockActivity {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GETALLFARMER);
 				// nameValuePairs is a shared field that each task overwrites with its own request
 				// parameters.
@@ -200,6 +213,8 @@ public class FarmerList extends SherlockActivity {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			// The body is handed to onPostExecute through textResult, not through the return
 			// value.
@@ -300,8 +315,8 @@ public class FarmerList extends SherlockActivity {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GETEMPLOYEEFARMER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("empid", empid));
@@ -317,6 +332,8 @@ public class FarmerList extends SherlockActivity {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 
