@@ -27,7 +27,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.syvono.its.Category;
 import com.syvono.its.Login;
 import com.syvono.its.R;
 import com.syvono.stub.WebService;
@@ -280,10 +279,11 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Taps each link row { row id, address }: the page is the menu and the browser opens the address; then logout opens Login. */
+	/** Taps each link row { row id, address }: the page stays as it was and the browser opens the address; then logout opens Login. */
 	public static void drawerLinks(SherlockFragmentActivity home, Object[][] links, int logout) {
 		for (Object[] l : links) {
-			assertTrue(page(home, (Integer) l[0]) instanceof Category);
+			Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+			assertSame(shown, page(home, (Integer) l[0]));
 			Intent i = started();
 			assertEquals(Intent.ACTION_VIEW, i.getAction());
 			assertEquals(l[1], i.getDataString());

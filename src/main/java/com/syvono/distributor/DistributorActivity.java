@@ -175,10 +175,9 @@ public class DistributorActivity extends SherlockFragmentActivity implements
 	@Override
 	public void onClick(View v) {
 
-		// newContent is never set to null, so the check at the end always passes. Branches that
-		// leave it unchanged, including the browser and logout branches, still show a Category
-		// fragment.
-		Fragment newContent = new Category();
+		// newContent stays null in branches that show no fragment, including the browser and
+		// logout branches, so the check at the end leaves the current page in place.
+		Fragment newContent = null;
 		Bundle bundle = new Bundle();
 
 		if (v.getId() == R.id.rlProfile) {
