@@ -112,7 +112,9 @@ public class DistributorHomeFarmerList extends SherlockActivity{
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				String text = search.getText().toString().toLowerCase(Locale.getDefault());
-				adapter.filter(text);
+				if (adapter != null) {
+					adapter.filter(text);
+				}
 			}
 
 			@Override
@@ -205,10 +207,10 @@ public class DistributorHomeFarmerList extends SherlockActivity{
 		}
 
 		protected String doInBackground(String... param) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
 				// create a new post request
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETALLFARMERSTATUSWISE);
 
@@ -226,6 +228,8 @@ public class DistributorHomeFarmerList extends SherlockActivity{
 			}catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 
@@ -301,7 +305,13 @@ public class DistributorHomeFarmerList extends SherlockActivity{
 			}
 			adapter = new ListViewAdapterDistributor(DistributorHomeFarmerList.this, farmerList);
 			list.setAdapter(adapter);
-			dialog.dismiss();
+			if (dialog.isShowing()) {
+				try {
+					dialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}
