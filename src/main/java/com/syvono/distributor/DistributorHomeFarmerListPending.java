@@ -111,7 +111,9 @@ public class DistributorHomeFarmerListPending extends SherlockActivity{
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				String text = search.getText().toString().toLowerCase(Locale.getDefault());
-				adapter.filter(text);
+				if (adapter != null) {
+					adapter.filter(text);
+				}
 			}
 
 			@Override
@@ -202,10 +204,10 @@ public class DistributorHomeFarmerListPending extends SherlockActivity{
 		}
 
 		protected String doInBackground(String... param) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
 				// create a new post request
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GETALLFARMERSTATUSWISEPENDING);
 
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -222,6 +224,8 @@ public class DistributorHomeFarmerListPending extends SherlockActivity{
 			}catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			}catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 
@@ -299,7 +303,13 @@ public class DistributorHomeFarmerListPending extends SherlockActivity{
 			}
 			adapter = new ListViewAdapterDistributor(DistributorHomeFarmerListPending.this, farmerList);
 			list.setAdapter(adapter);
-			dialog.dismiss();
+			if (dialog.isShowing()) {
+				try {
+					dialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}
