@@ -94,7 +94,8 @@ public class DistributorHomeFarmerListPendingLate extends SherlockActivity {
 			public void afterTextChanged(Editable arg0) {
 				String text = search.getText().toString()
 						.toLowerCase(Locale.getDefault());
-				adapter.filter(text);						
+				if (adapter != null)
+					adapter.filter(text);						
 			}
 		});
 		if (Utility.isNetworkAvailable(DistributorHomeFarmerListPendingLate.this)) {
@@ -148,8 +149,8 @@ public class DistributorHomeFarmerListPendingLate extends SherlockActivity {
 		}
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GETALLFARMERSTATUSWISEPENDINGLATE);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid", empDistributorId));
@@ -162,6 +163,8 @@ public class DistributorHomeFarmerListPendingLate extends SherlockActivity {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -220,7 +223,13 @@ public class DistributorHomeFarmerListPendingLate extends SherlockActivity {
 			}
 			adapter = new ListViewAdapterDistributor(DistributorHomeFarmerListPendingLate.this, farmerList);
 			list.setAdapter(adapter);
-			dialog.dismiss();
+			if (dialog.isShowing()) {
+				try {
+					dialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
