@@ -43,6 +43,7 @@ import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -128,7 +129,9 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 			public void afterTextChanged(Editable arg0) {
 				String text = search.getText().toString()
 						.toLowerCase(Locale.getDefault());
-				adapter.filter(text);
+				if (adapter != null) {
+					adapter.filter(text);
+				}
 			}
 
 			@Override
@@ -170,9 +173,9 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				String paramUsername = empDistributorId;
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_TpaClear);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -184,11 +187,13 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 				textResult = new BasicResponseHandler().handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -635,6 +640,17 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 			private ProgressDialog pDialog;
 			private File file;
 			String filename;
+			private boolean failed;
+
+			private void closeStream(Closeable stream) {
+				if (stream != null) {
+					try {
+						stream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
 
 			@Override
 			protected void onPreExecute() {
@@ -648,6 +664,8 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 			@Override
 			protected String doInBackground(String... f_url) {
 				int count;
+				InputStream input = null;
+				OutputStream output = null;
 				filename = f_url[0].substring(f_url[0].lastIndexOf('/') + 1);
 				try {
 					URL url = new URL(f_url[0]);
@@ -656,11 +674,11 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 					conection.getContentLength();
 
 					// download the file
-					InputStream input = new BufferedInputStream(url.openStream(),
+					input = new BufferedInputStream(url.openStream(),
 							8192);
 
 					// Output stream
-					OutputStream output = new FileOutputStream(folder + File.separator
+					output = new FileOutputStream(folder + File.separator
 							+ f_url[0].substring(f_url[0].lastIndexOf('/') + 1));
 
 					byte data[] = new byte[1024];
@@ -678,7 +696,11 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 					output.close();
 					input.close();
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					Log.e("Error: ", "Download failed", e);
+				} finally {
+					closeStream(output);
+					closeStream(input);
 				}
 
 				return null;
@@ -693,6 +715,12 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
 
+				}
+				if (failed) {
+					new File(folder + File.separator + filename).delete();
+					Toast.makeText(getActivity(), "File Download failed",
+							Toast.LENGTH_LONG).show();
+					return;
 				}
 				Toast.makeText(getActivity(),
 						"File Download successfully at" + folder,
@@ -726,9 +754,9 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 			@Override
 			protected String doInBackground(String... param) {
 
+				HttpClient httpclient = new DefaultHttpClient();
 				try {
 
-					HttpClient httpclient = new DefaultHttpClient();
 					HttpPost httppost = new HttpPost(
 							Constants.URL_TrcallDate);
 					nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -745,11 +773,13 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 							.handleResponse(response);
 
 				} catch (ClientProtocolException e) {
-					getActivity().finish();
+					e.printStackTrace();
 				} catch (IOException e) {
-					getActivity().finish();
+					e.printStackTrace();
 				} catch (Exception e) {
-					getActivity().finish();
+					e.printStackTrace();
+				} finally {
+					httpclient.getConnectionManager().shutdown();
 				}
 				return textResult;
 			}
