@@ -180,9 +180,9 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 
 				HttpPost httppost = new HttpPost(
 						Constants.URL_TpaTRStatus);
@@ -202,11 +202,13 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 				BasicResponseHandler myHandler = new BasicResponseHandler();
 				textResult = myHandler.handleResponse(response);
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Request failed", e);
 			} catch (IOException e) {
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Request failed", e);
 			} catch (Exception e) {
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Request failed", e);
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 
@@ -638,6 +640,7 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 			private ProgressDialog pDialog;
 			private File file;
 			String filename;
+			private boolean downloadFailed;
 
 			@Override
 			protected void onPreExecute() {
@@ -653,6 +656,8 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 
 				int count;
 				filename = f_url[0].substring(f_url[0].lastIndexOf('/') + 1);
+				InputStream input = null;
+				OutputStream output = null;
 
 				try {
 					URL url = new URL(f_url[0]);
@@ -662,10 +667,10 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 					conection.getContentLength();
 
 					// download the file
-					InputStream input = new BufferedInputStream(
+					input = new BufferedInputStream(
 							url.openStream(), 8192);
 
-					OutputStream output = new FileOutputStream(folder
+					output = new FileOutputStream(folder
 							+ File.separator
 							+ f_url[0].substring(f_url[0].lastIndexOf('/') + 1));
 
@@ -687,7 +692,25 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 					input.close();
 
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					Log.e("Error: ", "Download failed", e);
+					downloadFailed = true;
+				} finally {
+					if (output != null) {
+						try {
+							output.close();
+						} catch (IOException ignored) {
+						}
+					}
+					if (input != null) {
+						try {
+							input.close();
+						} catch (IOException ignored) {
+						}
+					}
+				}
+
+				if (downloadFailed) {
+					new File(folder, filename).delete();
 				}
 
 				return null;
@@ -697,6 +720,12 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 			protected void onPostExecute(String file_url) {
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
+				}
+
+				if (downloadFailed) {
+					Toast.makeText(getActivity(), "File Download failed",
+							Toast.LENGTH_LONG).show();
+					return;
 				}
 
 				Toast.makeText(getActivity(),
