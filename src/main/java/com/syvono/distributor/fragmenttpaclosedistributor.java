@@ -40,6 +40,7 @@ import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -168,6 +169,16 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 		return target;
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getActivity()
 				.getSystemService(getActivity().CONNECTIVITY_SERVICE);
@@ -177,6 +188,8 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 	}
 
 	class DownloadFileTPAPdf extends AsyncTask<String, String, String> {
+
+		private boolean failed;
 
 		private File file;
 		/** Progress dialog **/
@@ -198,6 +211,8 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 			for (int i = 0; i < li_tpa.size(); i++) {
 				file_name = li_tpa.get(i);
 				int count;
+				InputStream input = null;
+				OutputStream output = null;
 				try {
 					File target = fileInFolder(file_name);
 					if (target == null) {
@@ -211,11 +226,11 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 
 					int lenghtOfFile = conection.getContentLength();
 
-					InputStream input = new BufferedInputStream(
+					input = new BufferedInputStream(
 							url.openStream(), 8192);
 
 					/** Output stream to write file in SD card **/
-					OutputStream output = new FileOutputStream(target);
+					output = new FileOutputStream(target);
 					byte data[] = new byte[1024];
 
 					long total = 0;
@@ -232,7 +247,12 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 					output.close();
 					input.close();
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					if (output != null) new File(folder, file_name).delete();
+					Log.e("Error: ", "Download failed", e);
+				} finally {
+					closeQuietly(output);
+					closeQuietly(input);
 				}
 			}
 
@@ -247,18 +267,22 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 			if (pDialog.isShowing())
 				pDialog.dismiss();
 			Toast.makeText(getActivity(),
-					"File Download successfully at" + folder, Toast.LENGTH_LONG)
+					failed ? "File Download failed" : "File Download successfully at" + folder, Toast.LENGTH_LONG)
 					.show();
 			file = new File(Environment.getExternalStorageDirectory()
 					+ "/PIMS/" + FileName);
-			Uri internal = Uri.fromFile(file);
+			if (file.exists()) {
+				Uri internal = Uri.fromFile(file);
 
-			viewFile(internal);
+				viewFile(internal);
+			}
 		}
 
 	}
 
 	class DownloadFileWorkPdf extends AsyncTask<String, String, String> {
+
+		private boolean failed;
 
 		private File file;
 		/** Progress dialog **/
@@ -278,6 +302,8 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 			for (int i = 0; i < li_work.size(); i++) {
 				file_name = li_work.get(i);
 				int count;
+				InputStream input = null;
+				OutputStream output = null;
 				try {
 					File target = fileInFolder(file_name);
 					if (target == null) {
@@ -291,13 +317,13 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 
 					int lenghtOfFile = conection.getContentLength();
 
-					InputStream input = new BufferedInputStream(
+					input = new BufferedInputStream(
 							url.openStream(), 8192);
 
 					/**
 					 * Output stream to write file in SD card
 					 * */
-					OutputStream output = new FileOutputStream(target);
+					output = new FileOutputStream(target);
 
 					byte data[] = new byte[1024];
 
@@ -312,7 +338,12 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 					output.close();
 					input.close();
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					if (output != null) new File(folder, file_name).delete();
+					Log.e("Error: ", "Download failed", e);
+				} finally {
+					closeQuietly(output);
+					closeQuietly(input);
 				}
 			}
 			return null;
@@ -325,7 +356,7 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 				pDialog.dismiss();
 
 			Toast.makeText(getActivity(),
-					"File Download successfully at" + folder, Toast.LENGTH_LONG)
+					failed ? "File Download failed" : "File Download successfully at" + folder, Toast.LENGTH_LONG)
 					.show();
 			file = new File(Environment.getExternalStorageDirectory()
 					+ "/PIMS/" + FileName);
@@ -357,9 +388,9 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 		}
 
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -376,11 +407,13 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 				textResult = responseHandler.handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
