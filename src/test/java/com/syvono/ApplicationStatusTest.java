@@ -1,13 +1,16 @@
 package com.syvono;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -55,6 +58,24 @@ public class ApplicationStatusTest extends AppTest {
 		assertEquals(home.getResources().getColor(R.color.flat_green), color(hasmukh, R.id.buttonduplicate));
 		((EditText) home.findViewById(R.id.edSearch)).setText("ramila");
 		assertEquals("2", inwards());
+	}
+
+	@Test
+	public void aServerErrorOrNoNetworkLeavesTheHomeOpen() throws Exception {
+		home = loginAs("employee");
+		ws.update("DROP TABLE applications");
+		home.findViewById(R.id.rlapplication).performClick();
+		settle();
+		assertEquals("Error..", ShadowToast.getTextOfLatestToast());
+		assertFalse(home.isFinishing());
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		home.findViewById(R.id.rlInq).performClick();
+		home.findViewById(R.id.rlapplication).performClick();
+		settle();
+		assertEquals("There is No Network..", ShadowToast.getTextOfLatestToast());
+		home.findViewById(R.id.buttondc).performClick();
+		((EditText) home.findViewById(R.id.edSearch)).setText("ramila");
+		assertFalse(home.isFinishing());
 	}
 
 	@Test

@@ -50,6 +50,7 @@ import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -210,7 +211,10 @@ public class FragmentApplication extends SherlockFragment
 			public void afterTextChanged(Editable arg0)
 			{
 				String text = search.getText().toString().toLowerCase(Locale.getDefault());
-				adapter.filter(text);
+				if (adapter != null)
+				{
+					adapter.filter(text);
+				}
 			}
 			@Override
 			public void beforeTextChanged(CharSequence arg0, int arg1,int arg2, int arg3) {
@@ -926,9 +930,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
@@ -939,15 +943,19 @@ public class FragmentApplication extends SherlockFragment
 			}
 			catch (ClientProtocolException e)
 			{
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Farmer list load failed", e);
 			}
 			catch (IOException e)
 			{
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Farmer list load failed", e);
 			}
 			catch (Exception e)
 			{
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Farmer list load failed", e);
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -1133,9 +1141,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_DOCUMENT);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
@@ -1146,15 +1154,19 @@ public class FragmentApplication extends SherlockFragment
 			}
 			catch (ClientProtocolException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (IOException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (Exception e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -1266,9 +1278,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_TECHNICAL);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
@@ -1279,15 +1291,19 @@ public class FragmentApplication extends SherlockFragment
 			}
 			catch (ClientProtocolException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (IOException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (Exception e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -1398,9 +1414,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_ONLINE);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
@@ -1411,15 +1427,19 @@ public class FragmentApplication extends SherlockFragment
 			}
 			catch (ClientProtocolException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (IOException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (Exception e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -1530,9 +1550,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_FRESH);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
@@ -1543,15 +1563,19 @@ public class FragmentApplication extends SherlockFragment
 			}
 			catch (ClientProtocolException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (IOException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (Exception e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -1662,9 +1686,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_DUPLICATE);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
@@ -1675,15 +1699,19 @@ public class FragmentApplication extends SherlockFragment
 			}
 			catch (ClientProtocolException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (IOException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (Exception e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -1794,9 +1822,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_GGRC);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
@@ -1807,15 +1835,19 @@ public class FragmentApplication extends SherlockFragment
 			}
 			catch (ClientProtocolException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (IOException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (Exception e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -1926,9 +1958,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
@@ -1939,15 +1971,19 @@ public class FragmentApplication extends SherlockFragment
 			}
 			catch (ClientProtocolException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (IOException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (Exception e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -2058,9 +2094,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
@@ -2074,15 +2110,19 @@ public class FragmentApplication extends SherlockFragment
 			}
 			catch (ClientProtocolException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (IOException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (Exception e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -2193,9 +2233,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_DELETE_INQUIRY);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));				
@@ -2207,15 +2247,19 @@ public class FragmentApplication extends SherlockFragment
 			}
 			catch (ClientProtocolException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (IOException e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (Exception e)
 			{
-				getActivity().finish();
+				e.printStackTrace();
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -2787,6 +2831,7 @@ public class FragmentApplication extends SherlockFragment
 	{
 		private ProgressDialog pDialog;
 		private File file;
+		private boolean failed;
 
 		@Override
 		protected void onPreExecute()
@@ -2803,6 +2848,10 @@ public class FragmentApplication extends SherlockFragment
 		{
 			for (int i = 0; i < li_tpa.size(); i++) 
 			{   file_name = li_tpa.get(i);
+				InputStream input = null;
+				OutputStream output = null;
+				File partial = null;
+				boolean done = false;
 				try
 				{
 					URL url = new URL(Constants.IMG_URL + li_tpa.get(i));
@@ -2810,9 +2859,11 @@ public class FragmentApplication extends SherlockFragment
 					conection.connect();
 					conection.getContentLength();
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url.openStream(), 8192);
+					input = new BufferedInputStream(url.openStream(), 8192);
 					// Output stream to write file
-					OutputStream output = new FileOutputStream(resolveInFolder(file_name));
+					File target = resolveInFolder(file_name);
+					output = new FileOutputStream(target);
+					partial = target;
 
 					byte data[] = new byte[1024];
 					long total = 0;
@@ -2825,11 +2876,22 @@ public class FragmentApplication extends SherlockFragment
 						output.write(data, 0, count);
 					}
 					output.flush();
-					output.close();
-					input.close();
+					done = true;
 				} catch (Exception e)
 				{
-					Log.e("Error: ", e.getMessage());
+					Log.e("Error: ", "Download failed", e);
+				} finally
+				{
+					closeQuietly(output);
+					closeQuietly(input);
+					if (!done)
+					{
+						failed = true;
+						if (partial != null)
+						{
+							partial.delete();
+						}
+					}
 				}
 			}
 			return null;
@@ -2841,15 +2903,27 @@ public class FragmentApplication extends SherlockFragment
 			if (pDialog.isShowing()){
 				pDialog.dismiss();
 			}
-			Toast.makeText(getActivity(),"File Download successfully at"+ folder, Toast.LENGTH_LONG).show();
+			if (failed)
+			{
+				Toast.makeText(getActivity(),"File Download failed", Toast.LENGTH_LONG).show();
+			}
+			else
+			{
+				Toast.makeText(getActivity(),"File Download successfully at"+ folder, Toast.LENGTH_LONG).show();
+			}
 			file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
-			Uri tpa = Uri.fromFile(file);
-			viewFile(tpa);
+			if (file.exists())
+			{
+				Uri tpa = Uri.fromFile(file);
+				viewFile(tpa);
+			}
 		}
 	}
 	
 	class DownloadFileWorkPdf extends AsyncTask<String, String, String>
 	{
+		private boolean failed;
+
 		private ProgressDialog pDialog;
 		private File file;
 
@@ -2868,6 +2942,8 @@ public class FragmentApplication extends SherlockFragment
 		{
 			for (int i = 0; i < li_work.size(); i++) 
 			{   file_name = li_work.get(i);
+				InputStream input = null;
+				OutputStream output = null;
 				try
 				{
 					URL url = new URL(Constants.IMG_URL + li_work.get(i));
@@ -2875,9 +2951,9 @@ public class FragmentApplication extends SherlockFragment
 					conection.connect();
 					conection.getContentLength();
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url.openStream(), 8192);
+					input = new BufferedInputStream(url.openStream(), 8192);
 					// Output stream to write file
-					OutputStream output = new FileOutputStream(resolveInFolder(file_name));
+					output = new FileOutputStream(resolveInFolder(file_name));
 
 					byte data[] = new byte[1024];
 					long total = 0;
@@ -2890,11 +2966,15 @@ public class FragmentApplication extends SherlockFragment
 						output.write(data, 0, count);
 					}
 					output.flush();
-					output.close();
-					input.close();
 				} catch (Exception e)
 				{
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					if (output != null) new File(folder, file_name).delete();
+					Log.e("Error: ", "Download failed", e);
+				} finally
+				{
+					closeQuietly(output);
+					closeQuietly(input);
 				}
 			}
 			return null;
@@ -2906,7 +2986,7 @@ public class FragmentApplication extends SherlockFragment
 			if (pDialog.isShowing()){
 				pDialog.dismiss();
 			}
-			Toast.makeText(getActivity(),"File Download successfully at"+ folder, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(),failed ? "File Download failed" : "File Download successfully at"+ folder, Toast.LENGTH_LONG).show();
 			file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 			if (file.exists()) {
 				Uri work = Uri.fromFile(file);
@@ -2921,6 +3001,14 @@ public class FragmentApplication extends SherlockFragment
 			throw new IOException("Invalid file name: " + name);
 		}
 		return target;
+	}
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 	private void viewFile(Uri data) {
 		Intent i = new Intent(Intent.ACTION_VIEW);
