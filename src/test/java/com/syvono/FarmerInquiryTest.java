@@ -119,15 +119,16 @@ public class FarmerInquiryTest extends AppTest {
 	}
 
 	@Test
-	public void usedMobileAsksForAnotherNumber() throws Exception {
+	public void usedMobileAsksForAnotherNumberAndSendsNoSms() throws Exception {
 		ListView list = inquiries(loginAs("employee"));
 		Dialog d = addDialog(list);
 		fill(d, "5550200003");
 		d.findViewById(R.id.procced).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		settle();
 		assertEquals("Please Change Your Mobile Number", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertTrue(d.isShowing());
 		assertEquals("8", ws.one("SELECT COUNT(*) AS n FROM farmers").get("n"));
+		assertTrue(ws.sms().isEmpty());
 	}
 
 	@Test

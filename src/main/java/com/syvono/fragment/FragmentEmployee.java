@@ -219,7 +219,9 @@ public class FragmentEmployee extends SherlockFragment {
 			public void afterTextChanged(Editable arg0) {
 				String text = search.getText().toString()
 						.toLowerCase(Locale.getDefault());
-				adapter.filter(text);
+				if (adapter != null) {
+					adapter.filter(text);
+				}
 			}
 
 			public void beforeTextChanged(CharSequence arg0, int arg1,
@@ -386,7 +388,6 @@ public class FragmentEmployee extends SherlockFragment {
 									+ mobile
 									+ "&Text="
 									+ temp + "&GSM=GRNFLD";
-							new GetData().execute();
 						} else {
 							InsertFarmerDetail task = new InsertFarmerDetail();
 							task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -403,7 +404,6 @@ public class FragmentEmployee extends SherlockFragment {
 									+ mobile
 									+ "&Text="
 									+ temp + "&GSM=GRNFLD";
-							new GetData().execute();
 						}
 					}
 				} else {
@@ -446,9 +446,9 @@ public class FragmentEmployee extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETALLFARMER);
 
@@ -466,11 +466,13 @@ public class FragmentEmployee extends SherlockFragment {
 						.handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -602,8 +604,8 @@ public class FragmentEmployee extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETDISTRICT);
 
@@ -613,11 +615,13 @@ public class FragmentEmployee extends SherlockFragment {
 						.handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -684,6 +688,9 @@ public class FragmentEmployee extends SherlockFragment {
 												.getSelectedItemPosition();
 										talukaStringList.clear();
 										talukaList.clear();
+										districtId = "";
+										talukaId = "";
+										villageId = "";
 
 										if (index != 0) {
 											index--;
@@ -759,9 +766,9 @@ public class FragmentEmployee extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETTALUKA);
 
@@ -782,6 +789,8 @@ public class FragmentEmployee extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -923,8 +932,8 @@ public class FragmentEmployee extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETVILLAGE);
 
@@ -945,6 +954,8 @@ public class FragmentEmployee extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -1067,8 +1078,8 @@ public class FragmentEmployee extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETSOURCE);
 
@@ -1078,11 +1089,13 @@ public class FragmentEmployee extends SherlockFragment {
 						.handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -1200,9 +1213,9 @@ public class FragmentEmployee extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_ADDFARMERDETAIL);
 
@@ -1251,11 +1264,13 @@ public class FragmentEmployee extends SherlockFragment {
 						.handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -1269,6 +1284,7 @@ public class FragmentEmployee extends SherlockFragment {
 			if (textResult.contains("success")) {
 				Toast.makeText(getActivity(), "Farmer Detail Added...",
 						Toast.LENGTH_SHORT).show();
+				new GetData().execute();
 
 				farmDialog.dismiss();
 				if (Utility.isNetworkAvailable(getActivity())) {
@@ -1707,12 +1723,17 @@ public class FragmentEmployee extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_COMPANIES);
 
-				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				List<NameValuePair> companyParams = new ArrayList<NameValuePair>(2);
+				companyParams.add(new BasicNameValuePair("distributorid",
+						empDistributorId));
+				companyParams.add(new BasicNameValuePair("inchargeid",
+						empInchargeId));
+				httppost.setEntity(new UrlEncodedFormEntity(companyParams));
 				HttpResponse response = httpclient.execute(httppost);
 
 				this.textResult = new BasicResponseHandler()
@@ -1721,6 +1742,8 @@ public class FragmentEmployee extends SherlockFragment {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -1908,6 +1931,8 @@ public class FragmentEmployee extends SherlockFragment {
 	}
 
 	class DownloadFileWorkPdf extends AsyncTask<String, String, String> {
+		private boolean failed;
+
 
 		private ProgressDialog pDialog;
 		private File file;
@@ -1935,6 +1960,8 @@ public class FragmentEmployee extends SherlockFragment {
 				boolean exists = file.exists();
 
 				int count;
+				InputStream input = null;
+				OutputStream output = null;
 
 				try {
 					if (!exists) {
@@ -1947,9 +1974,9 @@ public class FragmentEmployee extends SherlockFragment {
 						int lenghtOfFile = conection.getContentLength();
 
 						// download the file
-						InputStream input = new BufferedInputStream(
+						input = new BufferedInputStream(
 								url.openStream(), 8192);
-						OutputStream output = new FileOutputStream(folder
+						output = new FileOutputStream(folder
 								+ File.separator + file_name);
 
 						byte data[] = new byte[1024];
@@ -1968,7 +1995,12 @@ public class FragmentEmployee extends SherlockFragment {
 						input.close();
 					}
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					if (output != null) file.delete();
+					Log.e("Error: ", "Download failed", e);
+				} finally {
+					try { if (output != null) output.close(); } catch (IOException e) { }
+					try { if (input != null) input.close(); } catch (IOException e) { }
 				}
 			}
 			return null;
@@ -1981,12 +2013,14 @@ public class FragmentEmployee extends SherlockFragment {
 				pDialog.dismiss();
 
 			Toast.makeText(getActivity(),
-					"File Download successfully at" + folder, Toast.LENGTH_LONG)
+					failed ? "File Download failed" : "File Download successfully at" + folder, Toast.LENGTH_LONG)
 					.show();
 		}
 	}
 
 	class DownloadFileTPAPdf extends AsyncTask<String, String, String> {
+		private boolean failed;
+
 
 		private ProgressDialog pDialog;
 		private File file;
@@ -2014,6 +2048,8 @@ public class FragmentEmployee extends SherlockFragment {
 				boolean exists = file.exists();
 
 				int count;
+				InputStream input = null;
+				OutputStream output = null;
 
 				try {
 					if (!exists) {
@@ -2026,9 +2062,9 @@ public class FragmentEmployee extends SherlockFragment {
 						int lenghtOfFile = conection.getContentLength();
 
 						// download the file
-						InputStream input = new BufferedInputStream(
+						input = new BufferedInputStream(
 								url.openStream(), 8192);
-						OutputStream output = new FileOutputStream(folder
+						output = new FileOutputStream(folder
 								+ File.separator + file_name);
 
 						byte data[] = new byte[1024];
@@ -2047,7 +2083,12 @@ public class FragmentEmployee extends SherlockFragment {
 						input.close();
 					}
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					if (output != null) file.delete();
+					Log.e("Error: ", "Download failed", e);
+				} finally {
+					try { if (output != null) output.close(); } catch (IOException e) { }
+					try { if (input != null) input.close(); } catch (IOException e) { }
 				}
 			}
 			return null;
@@ -2060,7 +2101,7 @@ public class FragmentEmployee extends SherlockFragment {
 				pDialog.dismiss();
 
 			Toast.makeText(getActivity(),
-					"File Download successfully at" + folder, Toast.LENGTH_LONG)
+					failed ? "File Download failed" : "File Download successfully at" + folder, Toast.LENGTH_LONG)
 					.show();
 		}
 	}
