@@ -41,6 +41,7 @@ import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -148,7 +149,9 @@ public class FragmentTPAClose extends SherlockFragment {
 			public void afterTextChanged(Editable arg0) {
 				String text = search.getText().toString()
 						.toLowerCase(Locale.getDefault());
-				adapter.filter(text);
+				if (adapter != null) {
+					adapter.filter(text);
+				}
 			}
 
 			@Override
@@ -173,6 +176,15 @@ public class FragmentTPAClose extends SherlockFragment {
 			throw new IOException("Invalid file name: " + name);
 		}
 		return target;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	private boolean isNetworkAvailable() {
@@ -215,6 +227,7 @@ public class FragmentTPAClose extends SherlockFragment {
 
 	class DownloadFileTPAPdf extends AsyncTask<String, String, String> {
 		private ProgressDialog pDialog;
+		private boolean failed;
 		private File file;
 
 		@Override
@@ -232,6 +245,8 @@ public class FragmentTPAClose extends SherlockFragment {
 			for (int i = 0; i < li_tpa.size(); i++) {
 				file_name = li_tpa.get(i);
 				int count;
+				InputStream input = null;
+				OutputStream output = null;
 				try {
 					File target = fileInFolder(file_name);
 					URL url = new URL(Constants.IMG_URL
@@ -243,11 +258,11 @@ public class FragmentTPAClose extends SherlockFragment {
 					int lenghtOfFile = conection.getContentLength();
 
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url
+					input = new BufferedInputStream(url
 							.openStream(), 8192);
 
 					// Output stream to write file
-					OutputStream output = new FileOutputStream(target);
+					output = new FileOutputStream(target);
 
 					byte data[] = new byte[1024];
 
@@ -266,7 +281,12 @@ public class FragmentTPAClose extends SherlockFragment {
 					input.close();
 
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					if (output != null) new File(folder, file_name).delete();
+					Log.e("Error: ", "Download failed", e);
+				} finally {
+					closeQuietly(output);
+					closeQuietly(input);
 				}
 
 			}
@@ -281,15 +301,22 @@ public class FragmentTPAClose extends SherlockFragment {
 				pDialog.dismiss();
 			// Display File path after downloading
 
-			Toast.makeText(getActivity(),
-					"File Download successfully at" + folder, Toast.LENGTH_LONG)
-					.show();
+			if (failed) {
+				Toast.makeText(getActivity(), "File Download failed",
+						Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(getActivity(),
+						"File Download successfully at" + folder, Toast.LENGTH_LONG)
+						.show();
+			}
 
 			file = new File(Environment.getExternalStorageDirectory()
 					+ "/PIMS/" + (FileName));
 
-			Uri internal = Uri.fromFile(file);
-			viewFile(internal);
+			if (file.exists()) {
+				Uri internal = Uri.fromFile(file);
+				viewFile(internal);
+			}
 
 		}
 
@@ -297,6 +324,7 @@ public class FragmentTPAClose extends SherlockFragment {
 
 	class DownloadFileWorkPdf extends AsyncTask<String, String, String> {
 		private ProgressDialog pDialog;
+		private boolean failed;
 		private File file;
 
 		@Override
@@ -314,6 +342,8 @@ public class FragmentTPAClose extends SherlockFragment {
 			for (int i = 0; i < li_work.size(); i++) {
 				file_name = (String) li_work.get(i);
 				int count;
+				InputStream input = null;
+				OutputStream output = null;
 				try {
 					File target = fileInFolder(file_name);
 					URL url = new URL(Constants.IMG_URL
@@ -325,11 +355,11 @@ public class FragmentTPAClose extends SherlockFragment {
 					int lenghtOfFile = conection.getContentLength();
 
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url
+					input = new BufferedInputStream(url
 							.openStream(), 8192);
 
 					// Output stream to write file
-					OutputStream output = new FileOutputStream(target);
+					output = new FileOutputStream(target);
 
 					byte data[] = new byte[1024];
 
@@ -348,7 +378,12 @@ public class FragmentTPAClose extends SherlockFragment {
 					input.close();
 
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					if (output != null) new File(folder, file_name).delete();
+					Log.e("Error: ", "Download failed", e);
+				} finally {
+					closeQuietly(output);
+					closeQuietly(input);
 				}
 
 			}
@@ -363,9 +398,14 @@ public class FragmentTPAClose extends SherlockFragment {
 				pDialog.dismiss();
 			// Display File path after downloading
 
-			Toast.makeText(getActivity(),
-					"File Download successfully at" + folder, Toast.LENGTH_LONG)
-					.show();
+			if (failed) {
+				Toast.makeText(getActivity(), "File Download failed",
+						Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(getActivity(),
+						"File Download successfully at" + folder, Toast.LENGTH_LONG)
+						.show();
+			}
 
 			file = new File(Environment.getExternalStorageDirectory()
 					+ "/PIMS/" + (FileName));
@@ -395,8 +435,8 @@ public class FragmentTPAClose extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 
@@ -417,11 +457,13 @@ public class FragmentTPAClose extends SherlockFragment {
 				textResult = result;
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Farmer list request failed", e);
 			} catch (IOException e) {
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Farmer list request failed", e);
 			} catch (Exception e) {
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Farmer list request failed", e);
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
