@@ -42,11 +42,13 @@ import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -182,7 +184,10 @@ import org.json.JSONObject;
 			{
 				String text = search.getText().toString().toLowerCase(Locale.getDefault());
 
-				adapter.filter(text);
+				if (adapter != null)
+				{
+					adapter.filter(text);
+				}
 			}
 
 			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
@@ -424,6 +429,7 @@ import org.json.JSONObject;
 		String textResult = "";
 		private ArrayList<NameValuePair> nameValuePairs;
 		private ProgressDialog dialog = null;
+		private boolean failed = false;
 
 		@Override
 		protected void onPreExecute()
@@ -440,10 +446,10 @@ import org.json.JSONObject;
 		protected String doInBackground(String... params)
 		{
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid", empDistributorId));
@@ -456,20 +462,27 @@ import org.json.JSONObject;
 			catch (ClientProtocolException e)
 			{
 
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Request failed", e);
+				failed = true;
 
 			}
 			catch (IOException e)
 			{
 
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Request failed", e);
+				failed = true;
 
 			}
 			catch (Exception e)
 			{
 
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Request failed", e);
+				failed = true;
 
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -478,6 +491,13 @@ import org.json.JSONObject;
 		@Override
 		protected void onPostExecute(String result)
 		{
+
+			if (failed)
+			{
+				dialog.dismiss();
+				Toast.makeText(getActivity(), "Unable to load farmers", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			farmerList.clear();
 			farmerStringList.clear();
@@ -493,7 +513,7 @@ import org.json.JSONObject;
 			}
 			try
 			{
-				if (json1.length() != 0)
+				if (json1 != null && json1.length() != 0)
 				{
 					try
 					{
@@ -624,9 +644,13 @@ import org.json.JSONObject;
 		{
 
 			int count;
+			boolean failed = false;
 			for (int i = 0; i < li_work.size(); i++)
 			{
 				file_name = li_work.get(i);
+				URLConnection conection = null;
+				InputStream input = null;
+				OutputStream output = null;
 
 				try
 				{
@@ -635,17 +659,17 @@ import org.json.JSONObject;
 
 					URL url = new URL(Constants.IMG_URL + li_work.get(i));
 
-					URLConnection conection = url.openConnection();
+					conection = url.openConnection();
 
 					conection.connect();
 
 					conection.getContentLength();
 
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url.openStream(), 8192);
+					input = new BufferedInputStream(conection.getInputStream(), 8192);
 
 					// Output stream to write file
-					OutputStream output = new FileOutputStream(target);
+					output = new FileOutputStream(target);
 
 					byte data[] = new byte[1024];
 					long total = 0;
@@ -666,12 +690,23 @@ import org.json.JSONObject;
 				}
 				catch (Exception e)
 				{
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					if (output != null) new File(folder, file_name).delete();
+					Log.e("Error: ", "Download failed: " + file_name, e);
+				}
+				finally
+				{
+					closeQuietly(output);
+					closeQuietly(input);
+					if (conection instanceof HttpURLConnection)
+					{
+						((HttpURLConnection) conection).disconnect();
+					}
 				}
 
 			}
 
-			return null;
+			return failed ? "failed" : null;
 		}
 
 		@Override
@@ -682,7 +717,14 @@ import org.json.JSONObject;
 				pDialog.dismiss();
 			}
 
-			Toast.makeText(getActivity(), "File Download successfully at" + folder, Toast.LENGTH_LONG).show();
+			if (file_url == null)
+			{
+				Toast.makeText(getActivity(), "File Download successfully at" + folder, Toast.LENGTH_LONG).show();
+			}
+			else
+			{
+				Toast.makeText(getActivity(), "File Download failed", Toast.LENGTH_LONG).show();
+			}
 			file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
 			if (file.exists())
 			{
@@ -697,6 +739,8 @@ import org.json.JSONObject;
 	}
 
 	class DownloadFileTPAPdf extends AsyncTask<String, String, String> {
+		private boolean failed;
+
 
 		private ProgressDialog pDialog;
 
@@ -720,6 +764,8 @@ import org.json.JSONObject;
 			for (int i = 0; i < li_tpa.size(); i++)
 			{
 				file_name = li_tpa.get(i);
+				InputStream input = null;
+				OutputStream output = null;
 
 				try
 				{
@@ -735,10 +781,10 @@ import org.json.JSONObject;
 					conection.getContentLength();
 
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url.openStream(), 8192);
+					input = new BufferedInputStream(url.openStream(), 8192);
 
 					// Output stream to write file
-					OutputStream output = new FileOutputStream(target);
+					output = new FileOutputStream(target);
 
 					byte data[] = new byte[1024];
 					long total = 0;
@@ -759,7 +805,14 @@ import org.json.JSONObject;
 				}
 				catch (Exception e)
 				{
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					if (output != null) new File(folder, file_name).delete();
+					Log.e("Error: ", "Download failed", e);
+				}
+				finally
+				{
+					closeQuietly(output);
+					closeQuietly(input);
 				}
 
 			}
@@ -775,11 +828,14 @@ import org.json.JSONObject;
 				pDialog.dismiss();
 			}
 
-			Toast.makeText(getActivity(), "File Download successfully at" + folder, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), failed ? "File Download failed" : "File Download successfully at" + folder, Toast.LENGTH_LONG).show();
 			file = new File(Environment.getExternalStorageDirectory() + "/PIMS/" + FileName);
-			Uri internal = Uri.fromFile(file);
+			if (file.exists())
+			{
+				Uri internal = Uri.fromFile(file);
 
-			viewFile(internal);
+				viewFile(internal);
+			}
 
 		}
 
@@ -796,6 +852,20 @@ import org.json.JSONObject;
 			throw new IOException("Invalid file name: " + name);
 		}
 		return target;
+	}
+
+	private void closeQuietly(Closeable c)
+	{
+		if (c != null)
+		{
+			try
+			{
+				c.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 	}
 
 	private void viewFile(Uri uri)
