@@ -113,8 +113,8 @@ public class UserProfile extends SherlockFragment{
 
 			HttpResponse response;
 			String url = Constants.URL_COUNTEMPLOYEEFARMER;
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(url);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("empid", empid));
@@ -125,11 +125,13 @@ public class UserProfile extends SherlockFragment{
 				textResult = basicResponseHandler
 						.handleResponse((org.apache.http.HttpResponse) response);
 			} catch (ClientProtocolException e) {
-
+				e.printStackTrace();
 			} catch (IOException e) {
-
+				e.printStackTrace();
 			} catch (Exception e) {
-
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
