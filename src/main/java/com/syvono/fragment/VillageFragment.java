@@ -1,6 +1,7 @@
 package com.syvono.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -110,6 +111,13 @@ public class VillageFragment extends SherlockFragment{
 		return v;
 	}
 
+	private void finishActivity() {
+		Activity activity = getActivity();
+		if (activity != null) {
+			activity.finish();
+		}
+	}
+
 	class GetWorkDetail extends AsyncTask<String, Void, String> {
 		String textResult = "";
 		private ProgressDialog dialog = null;
@@ -129,8 +137,8 @@ public class VillageFragment extends SherlockFragment{
 
 			HttpResponse response;
 			String url = Constants.URL_GETWORKDETAIL;
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(url);
 				response = httpclient.execute(httppost);
 
@@ -138,11 +146,13 @@ public class VillageFragment extends SherlockFragment{
 				textResult = basicResponseHandler
 						.handleResponse((org.apache.http.HttpResponse) response);
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				finishActivity();
 			} catch (IOException e) {
-				getActivity().finish();
+				finishActivity();
 			} catch (Exception e) {
-				getActivity().finish();
+				finishActivity();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -203,8 +213,8 @@ public class VillageFragment extends SherlockFragment{
 
 			HttpResponse response;
 			String url = Constants.URL_ADDWORKDETAIL;
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(url);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributeId", distribId));
@@ -216,11 +226,13 @@ public class VillageFragment extends SherlockFragment{
 				textResult = basicResponseHandler
 						.handleResponse((org.apache.http.HttpResponse) response);
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				finishActivity();
 			} catch (IOException e) {
-				getActivity().finish();
+				finishActivity();
 			} catch (Exception e) {
-				getActivity().finish();
+				finishActivity();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
