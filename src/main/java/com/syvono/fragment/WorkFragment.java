@@ -199,20 +199,22 @@ public class WorkFragment extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(
 						Constants.URL_GETWORKDETAIL);
                 HttpResponse response = httpclient.execute(httppost);
 				textResult = new BasicResponseHandler().handleResponse(response);
 				
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				Log.e("WorkFragment", "Loading work types failed", e);
 			} catch (IOException e) {
-				getActivity().finish();
+				Log.e("WorkFragment", "Loading work types failed", e);
 			} catch (Exception e) {
-				getActivity().finish();
+				Log.e("WorkFragment", "Loading work types failed", e);
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 
@@ -333,9 +335,9 @@ public class WorkFragment extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 
 
 				HttpPost httppost = new HttpPost(
@@ -369,6 +371,8 @@ public class WorkFragment extends SherlockFragment {
 
 			} catch (IOException e) {
 			} catch (Exception ex) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 
