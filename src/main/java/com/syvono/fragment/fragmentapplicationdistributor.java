@@ -50,6 +50,7 @@ import com.syvono.util.Constants;
 import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -137,8 +138,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 	private Spinner sp_cmp1, sp_cmp2, sp_cmp3;
 	String[] temp_company = { "ABC", "DEF", "GHI", "JKL", "MNO" };
 	/**
-	 * Must be assigned before the first search edit or button click, because both paths end in
-	 * adapter.filter.
+	 * Stays null until the first load finishes. The search watcher skips filtering until then.
 	 */
 	ListViewAdapter adapter;
 	public static String date, date_show,sel_date;
@@ -288,7 +288,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 				String text = search.getText().toString()
 						.toLowerCase(Locale.getDefault());
 				// An empty string reaches here whenever a button clears the box.
-				adapter.filter(text);
+				if (adapter != null) {
+					adapter.filter(text);
+				}
 			}
 		});
 
@@ -1187,6 +1189,15 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		return target;
 	}
 
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
 	private void viewFile(Uri file) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(file, "application/pdf");
@@ -1220,6 +1231,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 	class DownloadFileTPAPdf extends AsyncTask<String, String, String> {
 
+		private boolean failed;
 		private ProgressDialog pDialog;
 		private File file;
 
@@ -1245,6 +1257,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 				file_name = li_tpa.get(i);
 
 				int count;
+				InputStream input = null;
+				OutputStream output = null;
 				try {
 					File target = resolveInFolder(file_name);
 					URL urll = new URL(Constants.IMG_URL
@@ -1255,9 +1269,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 					int lenghtOfFile = conection.getContentLength();
 
 					// download the file
-					InputStream input = new BufferedInputStream(
+					input = new BufferedInputStream(
 							urll.openStream(), 8192);
-					OutputStream output = new FileOutputStream(target);
+					output = new FileOutputStream(target);
 
 					byte data[] = new byte[1024];
 
@@ -1278,7 +1292,12 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 					input.close();
 
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					if (output != null) new File(folder, file_name).delete();
+					Log.e("Error: ", "Download failed", e);
+				} finally {
+					closeQuietly(output);
+					closeQuietly(input);
 				}
 
 			}
@@ -1296,17 +1315,22 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 			// showing toast of download path
 			Toast.makeText(getActivity(),
-					"File Download successfully at" + folder,
+					failed ? "File Download failed"
+							: "File Download successfully at" + folder,
 					Toast.LENGTH_LONG).show();
 
 			file = new File(Environment.getExternalStorageDirectory()
 					+ "/PIMS/" + FileName);// path to my pdf file
-			Uri internal = Uri.fromFile(file);
-			viewFile(internal);
+			if (file.exists()) {
+				Uri internal = Uri.fromFile(file);
+				viewFile(internal);
+			}
 		}
 	}
 
 	class DownloadFileWorkPdf extends AsyncTask<String, String, String> {
+		private boolean failed;
+
 
 		private ProgressDialog pDialog;
 		private File file;
@@ -1333,6 +1357,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 				file_name = li_work.get(i);
 
 				int count;
+				InputStream input = null;
+				OutputStream output = null;
 				try {
 
 					File target = resolveInFolder(file_name);
@@ -1344,9 +1370,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 					int lenghtOfFile = conection.getContentLength();
 
 					// download the file
-					InputStream input = new BufferedInputStream(
+					input = new BufferedInputStream(
 							urll.openStream(), 8192);
-					OutputStream output = new FileOutputStream(target);
+					output = new FileOutputStream(target);
 
 					byte data[] = new byte[1024];
 
@@ -1367,7 +1393,12 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 					input.close();
 
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					if (output != null) new File(folder, file_name).delete();
+					Log.e("Error: ", "Download failed", e);
+				} finally {
+					closeQuietly(output);
+					closeQuietly(input);
 				}
 
 			}
@@ -1385,7 +1416,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 			// showing toast of download path
 			Toast.makeText(getActivity(),
-					"File Download successfully at" + folder,
+					failed ? "File Download failed" : "File Download successfully at" + folder,
 					Toast.LENGTH_LONG).show();
 			file = new File(Environment.getExternalStorageDirectory()
 					+ "/PIMS/" + FileName);// path to my pdf file
@@ -1423,9 +1454,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 		protected String doInBackground(String... urls) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GGRC_FARMER_DISTRIBUTOR);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -1442,11 +1473,13 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 				textResult = handler.handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -1734,9 +1767,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) {
 			
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = 
-					new DefaultHttpClient();
 				
 	            HttpPost httppost = 
 	            new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_DOCUMENT);
@@ -1758,11 +1790,13 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 	            textResult = responseHandler.handleResponse(response);
 				
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 			
@@ -1915,9 +1949,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) {
 			
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = 
-					new DefaultHttpClient();
 				
 	            HttpPost httppost = 
 	            new HttpPost(Constants.URL_GGRC_FARMER_WORK_RECEIVE);
@@ -1940,11 +1973,13 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 	            textResult = responseHandler.handleResponse(response);
 				
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 			
@@ -2077,9 +2112,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) {
 			
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = 
-					new DefaultHttpClient();
 				
 	            HttpPost httppost = 
 	            new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_DUPLICATE);
@@ -2102,11 +2136,13 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 	            textResult = responseHandler.handleResponse(response);
 				
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 			
@@ -2235,8 +2271,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(
                         Constants.URL_GGRC_FARMER_DISTRIBUTOR_FRESH);
 
@@ -2251,11 +2287,13 @@ public class fragmentapplicationdistributor extends SherlockFragment {
                 textResult = myHandler.handleResponse(response);
 
             } catch (ClientProtocolException e) {
-                getActivity().finish();
+                e.printStackTrace();
             } catch (IOException e) {
-                getActivity().finish();
+                e.printStackTrace();
             } catch (Exception e) {
-                getActivity().finish();
+                e.printStackTrace();
+            } finally {
+            	httpclient.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -2415,8 +2453,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(
                         Constants.URL_GGRC_FARMER_DISTRIBUTOR_GGRC);
 
@@ -2431,11 +2469,13 @@ public class fragmentapplicationdistributor extends SherlockFragment {
                 textResult = myHandler.handleResponse(response);
 
             } catch (ClientProtocolException e) {
-                getActivity().finish();
+                e.printStackTrace();
             } catch (IOException e) {
-                getActivity().finish();
+                e.printStackTrace();
             } catch (Exception e) {
-                getActivity().finish();
+                e.printStackTrace();
+            } finally {
+            	httpclient.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -2595,8 +2635,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(
                         Constants.URL_GGRC_FARMER_DISTRIBUTOR_ONLINE);
 
@@ -2611,11 +2651,13 @@ public class fragmentapplicationdistributor extends SherlockFragment {
                 textResult = myHandler.handleResponse(response);
 
             } catch (ClientProtocolException e) {
-                getActivity().finish();
+                e.printStackTrace();
             } catch (IOException e) {
-                getActivity().finish();
+                e.printStackTrace();
             } catch (Exception e) {
-                getActivity().finish();
+                e.printStackTrace();
+            } finally {
+            	httpclient.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -2776,8 +2818,8 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-			    HttpClient httpclient = new DefaultHttpClient();
 			    HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_TECHNICAL);			
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",distributorId));
@@ -2786,12 +2828,14 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 				BasicResponseHandler bh = new BasicResponseHandler();
 				textResult = bh.handleResponse(response);
 				} catch (ClientProtocolException e) {	
-					getActivity().finish();
+					e.printStackTrace();
 				} catch (IOException e) {
-					getActivity().finish();
+					e.printStackTrace();
 				} catch (Exception e) {						
-					getActivity().finish();
-				}
+					e.printStackTrace();
+				} finally {
+				httpclient.getConnectionManager().shutdown();
+			}
 				return null;
 		}
 
@@ -2912,9 +2956,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try 
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 			    HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);			
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",distributorId));
@@ -2924,11 +2968,13 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 				BasicResponseHandler bh = new BasicResponseHandler();
 				textResult = bh.handleResponse(response);
 			} catch (ClientProtocolException e) {	
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {						
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -3050,9 +3096,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try 
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 			    HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);			
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorid",distributorId));
@@ -3061,11 +3107,13 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 				BasicResponseHandler bh = new BasicResponseHandler();
 				textResult = bh.handleResponse(response);
 			} catch (ClientProtocolException e) {	
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {						
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
