@@ -41,6 +41,7 @@ import com.syvono.util.JSONParser;
 import com.syvono.util.Utility;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -178,6 +179,21 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		return target;
 	}
 	
+	private static void closeQuietly(Closeable c)
+	{
+		if (c != null)
+		{
+			try
+			{
+				c.close();
+			}
+			catch (IOException e)
+			{
+				// ignored
+			}
+		}
+	}
+	
 	/**
 	 * Opens the given pdf, or offers to install a viewer if none is found.
 	 */
@@ -215,6 +231,7 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 	 * */
 	class DownloadFileTPAPdf extends AsyncTask<String, String, String> 
 	{
+		private boolean failed;
 
 		private ProgressDialog pDialog;
 		private File file;
@@ -247,7 +264,10 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 					conection.connect();
 					conection.getContentLength();
 					InputStream input = new BufferedInputStream(url.openStream(),8192);
-					OutputStream output = new FileOutputStream(target);
+					OutputStream output = null;
+					try
+					{
+					output = new FileOutputStream(target);
 					byte data[] = new byte[1024];
 					long total = 0;
 					while ((count = input.read(data)) != -1) 
@@ -258,10 +278,17 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 					output.flush();
 					output.close();
 					input.close();
+					}
+					finally
+					{
+						closeQuietly(output);
+						closeQuietly(input);
+					}
 				} 
 				catch (Exception e) 
 				{
-					Log.e("Error: ", e.getMessage());
+					failed = true;
+					Log.e("Error: ", "Download failed", e);
 				}
 
 			}
@@ -275,10 +302,15 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 			{
             	pDialog.dismiss();
             }
+			if (failed)
+			{
+				Toast.makeText(getActivity(), "File Download failed", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(getActivity(), "File Download successfully at"
 					+ folder, Toast.LENGTH_LONG).show();
 			file = new File(Environment.getExternalStorageDirectory() + "/PIMS/"+ FileName);
-			
+			if(file.exists())
 			{
 					Uri internal = Uri.fromFile(file);
 					viewFile(internal);
@@ -326,7 +358,10 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 					conection.connect();
 					conection.getContentLength();
 					InputStream input = new BufferedInputStream(url.openStream(),8192);
-					OutputStream output = new FileOutputStream(target);
+					OutputStream output = null;
+					try
+					{
+					output = new FileOutputStream(target);
 					byte data[] = new byte[1024];
 					long total = 0;
 					while ((count = input.read(data)) != -1) 
@@ -337,10 +372,16 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 					output.flush();
 					output.close();
 					input.close();
+					}
+					finally
+					{
+						closeQuietly(output);
+						closeQuietly(input);
+					}
 				} 
 				catch (Exception e) 
 				{
-					Log.e("Error: ", e.getMessage());
+					Log.e("Error: ", "Download failed", e);
 				}
 
 			}
@@ -388,9 +429,9 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		protected String doInBackground(String... params) 
 		{
 		
+			HttpClient httpclient = new DefaultHttpClient();
 			try 
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GGRC_FARMER_DISTRIBUTOR_WORK_ORDER);
 				
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -405,12 +446,16 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 				
 		} 
 			catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 		
 			return null;
@@ -649,9 +694,9 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 				public void onClick(View v) 
 				{
 					FileName = farmerList.get(position)
-							.getTpafile().toString();
+							.getTpafile().toString().split(",")[0];
 					
-					file = new File(Environment.getExternalStorageDirectory()+"/PIMS/"+farmerList.get(position).getTpafile().toString());
+					file = new File(Environment.getExternalStorageDirectory()+"/PIMS/"+FileName);
 					if (file.exists())
 					{
 						Uri internal = Uri.fromFile(file);
@@ -676,9 +721,9 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 				public void onClick(View v) 
 				{
 					FileName = farmerList.get(position)
-							.getOdrderfile().toString();
+							.getOdrderfile().toString().split(",")[0];
 					
-					file = new File(Environment.getExternalStorageDirectory()+"/PIMS/"+farmerList.get(position).getOdrderfile().toString());
+					file = new File(Environment.getExternalStorageDirectory()+"/PIMS/"+FileName);
 					
 					if (file.exists())
 					{
