@@ -55,6 +55,8 @@ public class Activity_Dealer_Pending_Report extends Activity{
 	int mDay = c.get(Calendar.DAY_OF_MONTH);
 	// month from which the selected year range is counted
 	private int yr=4;
+	private ProgressDialog loadingDialog;
+	private boolean destroyed;
 	
 	
 	
@@ -135,6 +137,8 @@ public class Activity_Dealer_Pending_Report extends Activity{
 				
 				text_fromdate.setText(FromDate);
 				text_todate.setText(ToDate);
+				final String prevFromDate = FromDate;
+				final String prevToDate = ToDate;
 				
 				Button btn_fromdate=(Button)dialog.findViewById(R.id.btn_fromdate);
 				Button btn_todate=(Button)dialog.findViewById(R.id.btn_todate);
@@ -165,6 +169,8 @@ public class Activity_Dealer_Pending_Report extends Activity{
 				btn_cancel.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						FromDate = prevFromDate;
+						ToDate = prevToDate;
 						dialog.dismiss();
 					}
 				});
@@ -184,6 +190,16 @@ public class Activity_Dealer_Pending_Report extends Activity{
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed=true;
+		if (loadingDialog!=null && loadingDialog.isShowing())
+		{
+			loadingDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public void YearDialog()
@@ -272,6 +288,7 @@ public class Activity_Dealer_Pending_Report extends Activity{
 			pdialog.setMessage("Please wait..");
 			pdialog.setCancelable(false);
 			pdialog.show();
+			loadingDialog=pdialog;
 			
 			params.add(new BasicNameValuePair("first_date", FromDate));
 			params.add(new BasicNameValuePair("last_date", ToDate));
@@ -312,6 +329,10 @@ public class Activity_Dealer_Pending_Report extends Activity{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (destroyed)
+			{
+				return;
+			}
 			if (pdialog.isShowing()) 
 			{
 				pdialog.dismiss();
