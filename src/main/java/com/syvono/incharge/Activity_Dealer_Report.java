@@ -135,6 +135,8 @@ public class Activity_Dealer_Report extends Activity{
 				
 				text_fromdate.setText(FromDate);
 				text_todate.setText(ToDate);
+				final String prevFromDate = FromDate;
+				final String prevToDate = ToDate;
 				
 				Button btn_fromdate = (Button)dialog.findViewById(R.id.btn_fromdate);
 				Button btn_todate = (Button)dialog.findViewById(R.id.btn_todate);
@@ -178,6 +180,8 @@ public class Activity_Dealer_Report extends Activity{
 					@Override
 					public void onClick(View v) 
 					{
+						FromDate = prevFromDate;
+						ToDate = prevToDate;
 						dialog.dismiss();
 					}
 				});
@@ -366,7 +370,11 @@ public class Activity_Dealer_Report extends Activity{
 				
 				if(pdialog.isShowing())
 				{
-					pdialog.dismiss();
+					try {
+						pdialog.dismiss();
+					} catch (IllegalArgumentException e) {
+						e.printStackTrace();
+					}
 				}
 				
 				try
