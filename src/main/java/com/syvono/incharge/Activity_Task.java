@@ -195,7 +195,7 @@ public class Activity_Task extends Activity {
 	 */
 	public class SendTask extends AsyncTask<String, String, String> {
 
-		String message;
+		String message = "please try again...";
 
 		private ProgressDialog pdialog;
 
@@ -216,7 +216,7 @@ public class Activity_Task extends Activity {
 
 			try {
 				// Fewer than three arguments throws here. The outer catch swallows it, leaving
-				// message null.
+				// the retry text in message.
 				params.add(new BasicNameValuePair("inchargeid",InchargeId));
 				params.add(new BasicNameValuePair("task_id",param[0]));
 				params.add(new BasicNameValuePair("effort",param[1]));
@@ -248,8 +248,8 @@ public class Activity_Task extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// A null response skips the parsing above, so message stays null when it reaches this
-			// toast.
+			// A null response skips the parsing above, so message still holds the retry text when
+			// it reaches this toast.
 			if (pdialog.isShowing()) {
 				pdialog.dismiss();
 			}
