@@ -218,8 +218,8 @@ public class DistributeDetail extends SherlockActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_COUNTEMPLOYEE);
 
@@ -236,6 +236,8 @@ public class DistributeDetail extends SherlockActivity {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			// The return value is unused; onPostExecute reads textResult instead.
 			return null;
@@ -284,8 +286,8 @@ public class DistributeDetail extends SherlockActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_COUNTFARMER);
 
@@ -300,6 +302,8 @@ public class DistributeDetail extends SherlockActivity {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
