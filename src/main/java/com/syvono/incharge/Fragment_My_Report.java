@@ -629,6 +629,8 @@ public class Fragment_My_Report extends SherlockFragment{
 			
 					text_fromdate.setText(FromDate);
 					text_todate.setText(ToDate);
+					final String prevFromDate = FromDate;
+					final String prevToDate = ToDate;
 					
 				
 					Button btn_fromdate=(Button)dialog.findViewById(R.id.btn_fromdate);
@@ -677,6 +679,8 @@ public class Fragment_My_Report extends SherlockFragment{
 						
 						@Override
 						public void onClick(View arg0) {
+							FromDate = prevFromDate;
+							ToDate = prevToDate;
 							dialog.dismiss();
 						}
 					});
@@ -991,10 +995,18 @@ public class Fragment_My_Report extends SherlockFragment{
 			
 			public class Screenshot_whatsapp extends AsyncTask<String, String, String>
 			{
+			Bitmap bitmap;
 			@Override
 			protected void onPreExecute() {
 			super.onPreExecute();
-
+			try {
+			View v1 = getActivity().getWindow().getDecorView().getRootView();
+			v1.setDrawingCacheEnabled(true);
+			bitmap = Bitmap.createBitmap(v1.getDrawingCache());
+			v1.setDrawingCacheEnabled(false);
+			} catch (Throwable e) {
+			e.printStackTrace();
+			}
 			}
 			@Override
 			protected String doInBackground(String... strings) {
@@ -1002,11 +1014,6 @@ public class Fragment_My_Report extends SherlockFragment{
 			DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
 			try { 
 			String mPath = Environment.getExternalStorageDirectory().toString() + "/PIMS/" +"report"+".jpg";
-				
-			View v1 = getActivity().getWindow().getDecorView().getRootView();
-			v1.setDrawingCacheEnabled(true);
-			Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-			v1.setDrawingCacheEnabled(false);
 				
 			File imageFile = new File(mPath);
 			imageFile.getParentFile().mkdirs();
@@ -1016,6 +1023,7 @@ public class Fragment_My_Report extends SherlockFragment{
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
 			outputStream.flush();
 			outputStream.close();
+			return "ok";
 		
 				
 			} catch (Throwable e) {
@@ -1027,6 +1035,11 @@ public class Fragment_My_Report extends SherlockFragment{
 			@Override 
 			protected void onPostExecute(String result) { 
 			super.onPostExecute(result); 
+			if(result==null)
+			{
+				Toast.makeText(getActivity(), "Unable to save screenshot!", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			File myimage=new File(Environment.getExternalStorageDirectory().toString() + "/PIMS/" +"report"+".jpg");
 			Uri imageUri =Uri.fromFile(myimage);
 			Intent shareIntent = new Intent();
