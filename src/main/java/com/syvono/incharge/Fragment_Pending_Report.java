@@ -747,6 +747,8 @@ public class Fragment_Pending_Report extends SherlockFragment {
 
 				text_fromdate.setText(FromDate);
 				text_todate.setText(ToDate);
+				final String prevFromDate = FromDate;
+				final String prevToDate = ToDate;
 
 				Button btn_fromdate = (Button) dialog
 						.findViewById(R.id.btn_fromdate);
@@ -792,12 +794,13 @@ public class Fragment_Pending_Report extends SherlockFragment {
 					}
 				});
 
-				// Cancel only closes the dialog. Any date already picked in it has been written to
-				// FromDate or ToDate and will be used by the next report request.
+				// Cancel closes the dialog and puts back the dates that it opened with.
 				btn_cancel.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
+						FromDate = prevFromDate;
+						ToDate = prevToDate;
 						dialog.dismiss();
 					}
 				});
@@ -1221,9 +1224,22 @@ public class Fragment_Pending_Report extends SherlockFragment {
 	// SHARE WHATSAPP
 	public class Screenshot_whatsapp extends AsyncTask<String, String, String> {
 
+		Bitmap bitmap;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			try {
+				View v1 = getActivity().getWindow().getDecorView()
+						.getRootView();
+				// The drawing cache must be enabled before it is read. Bitmap.createBitmap copies
+				// it, so the bitmap stays usable after the cache is disabled again.
+				v1.setDrawingCacheEnabled(true);
+				bitmap = Bitmap.createBitmap(v1.getDrawingCache());
+				v1.setDrawingCacheEnabled(false);
+			} catch (Throwable e) {
+				e.printStackTrace();
+			}
 		}
 
 		@Override
@@ -1239,16 +1255,9 @@ public class Fragment_Pending_Report extends SherlockFragment {
 
 				// The path is fixed, so every capture overwrites the same report.jpg, and
 				// timestamp is not part of the name. The Reports directory is made if missing.
-				// If opening or writing the file fails, the error is only printed.
+				// If opening or writing the file fails, the error is printed and nothing is shared.
 				String mPath = Environment.getExternalStorageDirectory()
 						.toString() + "/Reports/" + "report" + ".jpg";
-				View v1 = getActivity().getWindow().getDecorView()
-						.getRootView();
-				// The drawing cache must be enabled before it is read. Bitmap.createBitmap copies
-				// it, so the bitmap stays usable after the cache is disabled again.
-				v1.setDrawingCacheEnabled(true);
-				Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-				v1.setDrawingCacheEnabled(false);
 				File imageFile = new File(mPath);
 				imageFile.getParentFile().mkdirs();
 				FileOutputStream outputStream = new FileOutputStream(imageFile);
@@ -1257,6 +1266,7 @@ public class Fragment_Pending_Report extends SherlockFragment {
 						outputStream);
 				outputStream.flush();
 				outputStream.close();
+				return mPath;
 
 			} catch (Throwable e) {
 				// Errors may come out of the file handling
@@ -1270,7 +1280,12 @@ public class Fragment_Pending_Report extends SherlockFragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 
-			// This runs whether or not the write above succeeded, and rebuilds the same fixed
+			if (result == null) {
+				Toast.makeText(getActivity(), "Screenshot not saved!",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
+			// This runs only after the write above succeeded, and rebuilds the same fixed
 			// path.
 			File myimage = new File(Environment.getExternalStorageDirectory()
 					.toString() + "/Reports/" + "report" + ".jpg");
