@@ -172,9 +172,9 @@ public class InchargeActivity extends SherlockFragmentActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Starts as Category with an empty bundle, so rows without their own fragment (the link
-		// rows and logout) also end by swapping in a fresh Category.
-		Fragment newContent = new Category();
+		// Starts as null, so rows without their own fragment (the link rows and logout) leave the
+		// current content in place.
+		Fragment newContent = null;
 		Bundle bundle = new Bundle();
 
 		if (v.getId() == R.id.rlProfile) {
