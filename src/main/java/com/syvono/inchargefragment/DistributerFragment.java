@@ -116,12 +116,16 @@ public class DistributerFragment extends SherlockFragment{
 
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			}
 			catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}		
 			return null;
 		}
