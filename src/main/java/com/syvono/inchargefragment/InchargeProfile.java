@@ -146,6 +146,12 @@ public class InchargeProfile extends SherlockFragment{
 			catch (Exception e) {
 
 			}		
+			finally {
+				if(httpclient!=null)
+				{
+					httpclient.getConnectionManager().shutdown();
+				}
+			}
 			return null;
 		}
 
