@@ -367,9 +367,9 @@ public class DailyWorkList extends SherlockFragment {
 
 			// Any failure is swallowed and leaves textResult as "", which onPostExecute reports as
 			// "Error ...".
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GET_DAILY_WORK);
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -390,6 +390,8 @@ public class DailyWorkList extends SherlockFragment {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			// The result is passed through the textResult field, not through the return value.
@@ -400,6 +402,9 @@ public class DailyWorkList extends SherlockFragment {
 		@Override
 		protected void onPostExecute(String result) {
 			
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			// The raw text is matched before parsing: a "success" object gives rows, a "fail"
