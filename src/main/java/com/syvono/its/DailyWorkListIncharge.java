@@ -267,8 +267,8 @@ public class DailyWorkListIncharge extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETALLDISTRIBUTOR);
 
@@ -285,11 +285,13 @@ public class DailyWorkListIncharge extends SherlockFragment {
 				textResult = new BasicResponseHandler().handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			// The body is passed through the textResult field, not the return value. AsyncTask
@@ -432,8 +434,8 @@ public class DailyWorkListIncharge extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETALLEMPLOYEE);
 
@@ -449,11 +451,13 @@ public class DailyWorkListIncharge extends SherlockFragment {
 				textResult = new BasicResponseHandler().handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -483,7 +487,7 @@ public class DailyWorkListIncharge extends SherlockFragment {
 
 						}
 
-						if (dis_id.length != 0) {
+						if (emp_id.length != 0) {
 
 							adapter_sp_emp = new ArrayAdapter<String>(
 									getActivity(),
@@ -534,6 +538,8 @@ public class DailyWorkListIncharge extends SherlockFragment {
 			}
 
 			else if (textResult.contains("{\"fail\"")) {
+				sp_emp.setAdapter(null);
+				sel_emp = null;
 				Toast.makeText(getActivity(), "Please Create Employye...",
 						Toast.LENGTH_SHORT).show();
 
@@ -565,8 +571,8 @@ public class DailyWorkListIncharge extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GET_DAILY_WORK_INC);
 
@@ -595,6 +601,8 @@ public class DailyWorkListIncharge extends SherlockFragment {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
