@@ -126,6 +126,16 @@ public class StageScreensTest extends AppTest {
 	}
 
 	@Test
+	public void aDateHiddenByCompletingTheDesignIsNotSent() throws Exception {
+		DesignInfo design = open(inquiries(loginAs("employee")), "3", R.id.buttondesign);
+		pick(design.findViewById(R.id.spindesign), 2);
+		pickDate(design.findViewById(R.id.nexttxt));
+		((EditText) design.findViewById(R.id.txt_hactor)).setText("4");
+		assertEquals("Design Information Added", submit(design, R.id.spindesign, 1, "Layout approved"));
+		assertEquals("", record(this, "design").get("nextdate") + farmer(this, "3").get("nextdate"));
+	}
+
+	@Test
 	public void paperThenHoCompleteInTurn() throws Exception {
 		uiThreadFirst();
 		ListView list = inquiries(loginAs("employee"));

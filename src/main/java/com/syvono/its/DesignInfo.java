@@ -170,12 +170,14 @@ public class DesignInfo extends SherlockActivity{
 			    		    	InsertDesignDetail insertDesignDetail=new InsertDesignDetail();
 								insertDesignDetail.execute();
 								nextdate.setText("");
+								d = null;
 								remark.setText("");
 			    		    }
 							else{
 								InsertDesignDetail insertDesignDetail=new InsertDesignDetail();
 								insertDesignDetail.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 								nextdate.setText("");
+								d = null;
 								remark.setText("");
 							}
 					   }else{
@@ -204,8 +206,8 @@ public class DesignInfo extends SherlockActivity{
 		@SuppressWarnings("deprecation")
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-			    HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost=new HttpPost(Constants.URL_GETDESIGNDETAIL);
 				HttpResponse response = httpclient.execute(httppost);
 				ResponseHandler< String>responseHanadler= new BasicResponseHandler();
@@ -214,6 +216,8 @@ public class DesignInfo extends SherlockActivity{
 			} catch (IOException e) {
 			}catch(Exception e){
 				
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -288,6 +292,8 @@ public class DesignInfo extends SherlockActivity{
 									if(index==1){
 
 										nextdate.setVisibility(View.GONE);
+										nextdate.setText("");
+										d = null;
 										
 									}
 									index=index-1;
@@ -324,7 +330,7 @@ public class DesignInfo extends SherlockActivity{
 	}
 	
 	class InsertDesignDetail extends AsyncTask<String, Void, String> {
-	    String textResult = "", remarkText = remark.getText().toString();
+	    String textResult = "", remarkText = remark.getText().toString(), nextDateText = d;
 		private ProgressDialog dialog = null;
 		@Override
 		protected void onPreExecute() {
@@ -339,8 +345,8 @@ public class DesignInfo extends SherlockActivity{
 		@SuppressWarnings("deprecation")
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-			    HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost=new HttpPost(Constants.URL_ADDDESIGNINFO);
 				
 				 nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -350,7 +356,7 @@ public class DesignInfo extends SherlockActivity{
 			     nameValuePairs.add(new BasicNameValuePair("distributorid",empDistributorId));
 			     nameValuePairs.add(new BasicNameValuePair("empid",empId));
 				 nameValuePairs.add(new BasicNameValuePair("designid",designId));
-				 nameValuePairs.add(new BasicNameValuePair("nextdate",d));
+				 nameValuePairs.add(new BasicNameValuePair("nextdate",nextDateText));
 				 nameValuePairs.add(new BasicNameValuePair("remark",remarkText));
 				 nameValuePairs.add(new BasicNameValuePair("location",!(location.equals("")) ? location : ""));
 				 nameValuePairs.add(new BasicNameValuePair("hactor",txt_hactor.getText().toString()));
@@ -364,6 +370,8 @@ public class DesignInfo extends SherlockActivity{
 			} catch (IOException e) {
 			}catch(Exception e){
 				
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
