@@ -133,8 +133,12 @@ public class EmployeeTask extends SherlockFragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			if (pdialog.isShowing()) {
-				pdialog.dismiss();
+			try {
+				if (pdialog.isShowing()) {
+					pdialog.dismiss();
+				}
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
 			}
 			try {
 				if (task_list.size() != 0) {
@@ -413,7 +417,7 @@ public class EmployeeTask extends SherlockFragment {
 		private ProgressDialog pdialog;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		JSONParser jsonParser = new JSONParser();
-		String message;
+		String message = "please try again...";
 		
 		@Override
 		protected void onPreExecute() {
