@@ -13,6 +13,10 @@ public class EndDialogTime extends DialogFragment {
 	int mMinute;
 	Handler mHandler;
 	
+	public EndDialogTime()
+	{
+	}
+	
 	public EndDialogTime(Handler handler)
 	{
 		mHandler = handler;
@@ -38,7 +42,9 @@ public class EndDialogTime extends DialogFragment {
 			
 			Message m = new Message();
 			m.setData(b);
-			mHandler.sendMessage(m);			
+			if (mHandler != null) {
+				mHandler.sendMessage(m);
+			}
 		}
 
 	};
