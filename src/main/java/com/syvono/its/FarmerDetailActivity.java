@@ -367,6 +367,8 @@ public class FarmerDetailActivity extends SherlockActivity {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 
@@ -442,6 +444,8 @@ public class FarmerDetailActivity extends SherlockActivity {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 
@@ -534,6 +538,8 @@ public class FarmerDetailActivity extends SherlockActivity {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 
@@ -596,6 +602,9 @@ public class FarmerDetailActivity extends SherlockActivity {
 			} else if (textResult.contains("{\"fail\"")) {
 				Toast.makeText(FarmerDetailActivity.this,
 						"Insert Farmer Name...", Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(FarmerDetailActivity.this, "Error...",
+						Toast.LENGTH_SHORT).show();
 			}
 			
 			
