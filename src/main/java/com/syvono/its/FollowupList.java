@@ -281,9 +281,9 @@ public class FollowupList extends SherlockActivity
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_FOLLOWUP);
 
 				nameValuePairs = new ArrayList<NameValuePair>(1);
@@ -295,8 +295,15 @@ public class FollowupList extends SherlockActivity
 			}
 
 			catch (ClientProtocolException e) {
+				e.printStackTrace();
 			} catch (IOException e) {
+				e.printStackTrace();
 			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
