@@ -146,7 +146,9 @@ public class Fragment_Installtion extends SherlockFragment {
             public void afterTextChanged(Editable s) {
                 String text = search.getText().toString().toLowerCase(Locale.getDefault());
 
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
         });
 
@@ -226,8 +228,8 @@ public class Fragment_Installtion extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_installation);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -243,6 +245,8 @@ public class Fragment_Installtion extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -594,6 +598,7 @@ public class Fragment_Installtion extends SherlockFragment {
 							if(et_trremark .getText().toString().isEmpty())
                             {
                               Toast.makeText(mContext, "Please Enter Remark...!", Toast.LENGTH_SHORT).show();  
+                              return;
                             }
 							else
 							{
@@ -688,6 +693,7 @@ public class Fragment_Installtion extends SherlockFragment {
 			private ProgressDialog pDialog;
 			private File file;
 			String filename;
+			boolean downloaded;
 
 			@Override
 			protected void onPreExecute() {
@@ -702,6 +708,8 @@ public class Fragment_Installtion extends SherlockFragment {
 			protected String doInBackground(String... f_url) {
 				int count;
 				filename = f_url[0].substring(f_url[0].lastIndexOf('/') + 1);
+				InputStream input = null;
+				OutputStream output = null;
 				try {
 					URL url = new URL(f_url[0]);
 					URLConnection conection = url.openConnection();
@@ -709,11 +717,11 @@ public class Fragment_Installtion extends SherlockFragment {
 					conection.getContentLength();
 
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url.openStream(),
+					input = new BufferedInputStream(url.openStream(),
 							8192);
 
 					// Output stream to write file
-					OutputStream output = new FileOutputStream(folder
+					output = new FileOutputStream(folder
 							+ File.separator
 							+ f_url[0].substring(f_url[0].lastIndexOf('/') + 1));
 
@@ -734,9 +742,16 @@ public class Fragment_Installtion extends SherlockFragment {
 					// closing streams
 					output.close();
 					input.close();
+					downloaded = true;
 
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					Log.e("Error: ", "Download failed", e);
+				} finally {
+					try { if (output != null) output.close(); } catch (IOException e) { }
+					try { if (input != null) input.close(); } catch (IOException e) { }
+					if (!downloaded) {
+						new File(folder, filename).delete();
+					}
 				}
 
 				return null;
@@ -748,7 +763,11 @@ public class Fragment_Installtion extends SherlockFragment {
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
 				}
-                Toast.makeText(getActivity(), "File Download successfully at" +folder, Toast.LENGTH_LONG).show();
+                if (downloaded) {
+                    Toast.makeText(getActivity(), "File Download successfully at" +folder, Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(getActivity(), "File Download failed", Toast.LENGTH_LONG).show();
+                }
 				// Open the downloaded file
 				file = new File(Environment.getExternalStorageDirectory()
 						+ "/PIMS/" + filename);
@@ -781,8 +800,8 @@ public class Fragment_Installtion extends SherlockFragment {
 	        @Override
 	        protected String doInBackground(String... param) {
 
+	            HttpClient httpclient = new DefaultHttpClient();
 	            try {
-	                HttpClient httpclient = new DefaultHttpClient();
 	                HttpPost httppost = new HttpPost(Constants.URL_add_installtiondate);
 	                nameValuePairs = new ArrayList<NameValuePair>(2);
 	                nameValuePairs.add(new BasicNameValuePair("inward_no", param[0]));
@@ -800,6 +819,8 @@ public class Fragment_Installtion extends SherlockFragment {
 
 	            } catch (Exception e) {
 
+	            } finally {
+	            	httpclient.getConnectionManager().shutdown();
 	            }
 	            return textResult;
 	        }
@@ -821,6 +842,7 @@ public class Fragment_Installtion extends SherlockFragment {
                     }
 	                
 	            } catch (Exception e) {
+	                Toast.makeText(getActivity(), "Fail...", Toast.LENGTH_SHORT).show();
 	            }
 	        }
 	    }
