@@ -123,7 +123,9 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 	            @Override
 	            public void afterTextChanged(Editable s) {
 	                String text = search.getText().toString().toLowerCase(Locale.getDefault());
-	                adapter.filter(text);
+	                if (adapter != null) {
+	                    adapter.filter(text);
+	                }
 	            }
 	            @Override
 	            public void beforeTextChanged(CharSequence s, int start, int count,int after) {
@@ -161,8 +163,8 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 	        @SuppressWarnings("TryWithIdenticalCatches")
 			@Override
 	        protected String doInBackground(String... params) {	
+	        	HttpClient httpclient = new DefaultHttpClient();
 	        	try {
-		            HttpClient httpclient = new DefaultHttpClient();
 		            HttpPost httppost = new HttpPost(Constants.URL_TpaClear);
 		            nameValuePairs = new ArrayList<NameValuePair>(2);
 		            nameValuePairs.add(new BasicNameValuePair("distributorid", empDistributorId));
@@ -171,12 +173,14 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 		            HttpResponse response = httpclient.execute(httppost);
 		            textResult = new BasicResponseHandler().handleResponse(response);
 		        } catch (ClientProtocolException e) {
-		            getActivity().finish();
+		            e.printStackTrace();
 				} catch (IOException e) {
-					getActivity().finish();
+					e.printStackTrace();
 				} catch (Exception e) {
-		            getActivity().finish();
-		        }
+		            e.printStackTrace();
+		        } finally {
+	        		httpclient.getConnectionManager().shutdown();
+	        	}
 	            return null;
 	        }   
 	        @Override
@@ -493,8 +497,8 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 					
 					@Override
 					protected String doInBackground(String... param) {		
+						HttpClient httpclient = new DefaultHttpClient();
 						try {
-				            HttpClient httpclient = new DefaultHttpClient();
 				            HttpPost httppost = new HttpPost(Constants.URL_TrcallDate);
 				            nameValuePairs = new ArrayList<NameValuePair>(2);
 				            nameValuePairs.add(new BasicNameValuePair("tpa_status", param[0]));
@@ -508,6 +512,10 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 				        catch (ClientProtocolException e) { } 
 				        catch (IOException e) { } 
 				        catch (Exception e) { }
+						finally
+						{
+							httpclient.getConnectionManager().shutdown();
+						}
 						return textResult;
 					}				
 					@Override
@@ -590,6 +598,8 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 			        notifyDataSetChanged();
 			    }
 			    class DownloadPDFfile extends AsyncTask<String, String, String> {
+					private boolean failed;
+
 					private ProgressDialog pDialog;
 					String filename; private File file;
 					@Override
@@ -604,13 +614,15 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 					protected String doInBackground(String... f_url) {
 						int count;
 						filename=f_url[0].substring(f_url[0].lastIndexOf('/') + 1);
+						InputStream input = null;
+						OutputStream output = null;
 						try {
 							URL url = new URL(f_url[0]);
 							URLConnection conection = url.openConnection();
 							conection.connect();
 							conection.getContentLength();
-							InputStream input = new BufferedInputStream(url.openStream(), 8192);
-							OutputStream output = new FileOutputStream(folder+ File.separator + f_url[0].substring(f_url[0].lastIndexOf('/') + 1));
+							input = new BufferedInputStream(url.openStream(), 8192);
+							output = new FileOutputStream(folder+ File.separator + f_url[0].substring(f_url[0].lastIndexOf('/') + 1));
 							byte data[] = new byte[1024];
 							long total = 0;
 							while ((count = input.read(data)) != -1) {
@@ -621,7 +633,12 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 							output.close();
 							input.close();
 						} catch (Exception e) {
-							Log.e("Error: ", e.getMessage());
+							new File(folder, filename).delete();
+							failed = true;
+							Log.e("Error: ", "Download failed", e);
+						} finally {
+							try { if (output != null) output.close(); } catch (IOException e) { }
+							try { if (input != null) input.close(); } catch (IOException e) { }
 						}
 						return null;
 					}
@@ -629,7 +646,7 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 					protected void onPostExecute(String file_url) {
 						if (pDialog.isShowing())
 							pDialog.dismiss();
-						Toast.makeText(getActivity(),"File Download successfully at" + folder, Toast.LENGTH_LONG).show();
+						Toast.makeText(getActivity(),failed ? "File Download failed" : "File Download successfully at" + folder, Toast.LENGTH_LONG).show();
 						 file = new File(Environment.getExternalStorageDirectory() +"/PIMS/"+filename);
 						 if (file.exists())
 						 {
