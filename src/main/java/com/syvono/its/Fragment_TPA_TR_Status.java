@@ -35,6 +35,7 @@ import com.syvono.util.Constants;
 import com.syvono.util.Utility;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -169,8 +170,8 @@ public class Fragment_TPA_TR_Status extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_TpaTRStatus);
 
@@ -183,11 +184,13 @@ public class Fragment_TPA_TR_Status extends SherlockFragment {
 				textResult = new BasicResponseHandler().handleResponse(response);
 				Log.d("1","1");
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -564,14 +567,16 @@ public class Fragment_TPA_TR_Status extends SherlockFragment {
 			protected String doInBackground(String... f_url) {
 				int count;
 				filename = f_url[0].substring(f_url[0].lastIndexOf('/') + 1);
+				InputStream input = null;
+				OutputStream output = null;
 				try {
 					URL url = new URL(f_url[0]);
 					URLConnection conection = url.openConnection();
 					conection.connect();
 
 					conection.getContentLength();
-					InputStream input = new BufferedInputStream(url.openStream(), 8192);
-					OutputStream output = new FileOutputStream(folder
+					input = new BufferedInputStream(url.openStream(), 8192);
+					output = new FileOutputStream(folder
 							+ File.separator
 							+ f_url[0].substring(f_url[0].lastIndexOf('/') + 1));
 					byte data[] = new byte[1024];
@@ -586,15 +591,35 @@ public class Fragment_TPA_TR_Status extends SherlockFragment {
 					input.close();
 
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					closeQuietly(output);
+					new File(folder, filename).delete();
+					Log.e("Error: ", "Download failed", e);
+					return "failed";
+				} finally {
+					closeQuietly(output);
+					closeQuietly(input);
 				}
 				return null;
+			}
+
+			private void closeQuietly(Closeable c) {
+				if (c != null) {
+					try {
+						c.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 
 			@Override
 			protected void onPostExecute(String file_url) {
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
+				}
+				if (file_url != null) {
+					Toast.makeText(getActivity(), "File Download failed",
+							Toast.LENGTH_LONG).show();
+					return;
 				}
 				Toast.makeText(
 						getActivity(),
