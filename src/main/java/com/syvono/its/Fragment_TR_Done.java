@@ -192,9 +192,9 @@ public class Fragment_TR_Done extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_TR_Done);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -209,13 +209,15 @@ public class Fragment_TR_Done extends SherlockFragment {
 
 			} catch (ClientProtocolException e) {
 
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Request failed", e);
 			} catch (IOException e) {
 
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Request failed", e);
 			} catch (Exception e) {
 
-				getActivity().finish();
+				Log.e("GetAllFarmer", "Request failed", e);
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 
@@ -608,16 +610,18 @@ public class Fragment_TR_Done extends SherlockFragment {
 			protected String doInBackground(String... f_url) {
 				filename = f_url[0].substring(f_url[0].lastIndexOf('/') + 1);
 				int count;
+				InputStream input = null;
+				OutputStream output = null;
 				try {
 					URL url = new URL(f_url[0]);
 					URLConnection conection = url.openConnection();
 					conection.connect();
 					conection.getContentLength();
-					InputStream input = new BufferedInputStream(
+					input = new BufferedInputStream(
 							url.openStream(), 8192);
 
 					// Output stream
-					OutputStream output = new FileOutputStream(folder
+					output = new FileOutputStream(folder
 							+ File.separator
 							+ f_url[0]
 									.substring(f_url[0].lastIndexOf('/') + 1));
@@ -633,11 +637,26 @@ public class Fragment_TR_Done extends SherlockFragment {
 					output.flush();
 					output.close();
 					input.close();
+					return filename;
 
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					Log.e("Error: ", "Download failed", e);
+				} finally {
+					try {
+						if (output != null) {
+							output.close();
+						}
+					} catch (IOException e) {
+					}
+					try {
+						if (input != null) {
+							input.close();
+						}
+					} catch (IOException e) {
+					}
 				}
 
+				new File(folder, filename).delete();
 				return null;
 			}
 
@@ -645,6 +664,11 @@ public class Fragment_TR_Done extends SherlockFragment {
 			protected void onPostExecute(String file_url) {
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
+				}
+				if (file_url == null) {
+					Toast.makeText(getActivity(), "File Download failed",
+							Toast.LENGTH_LONG).show();
+					return;
 				}
 				Toast.makeText(getActivity(),
 						"File Download successfully at" + folder,
