@@ -179,9 +179,9 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_TR_Pending);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -195,11 +195,13 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 				textResult = new BasicResponseHandler().handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -547,8 +549,8 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 									new Submit_Tpa_clear()
 											.execute(farmerList.get(position).getId().toString(), et_trremark.getText().toString());
 						
+									dialog.dismiss();
 								}
-							dialog.dismiss();
 							
 						}
 					});
@@ -642,6 +644,7 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 
 			private ProgressDialog pDialog;
 			private File file;
+			private boolean failed;
 			String filename;
 
 			@Override
@@ -661,6 +664,9 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 				String b = a.substring((index + 1));
 				filename = b;
 				int count;
+				File outFile = new File(folder, filename);
+				InputStream input = null;
+				OutputStream output = null;
 				try {
 					URL url = new URL(f_url[0]);
 					URLConnection conection = url.openConnection();
@@ -669,11 +675,11 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 					int lenghtOfFile = conection.getContentLength();
 
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(
+					input = new BufferedInputStream(
 							url.openStream(), 8192);
 
 					// Output stream to write file
-					OutputStream output = new FileOutputStream(folder + File.separator
+					output = new FileOutputStream(folder + File.separator
 							+ (f_url[0]).substring(
 									(f_url[0]).lastIndexOf('/') + 1,
 									(f_url[0]).length()));
@@ -697,7 +703,22 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 					input.close();
 
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					Log.e("Error: ", "" + e.getMessage());
+					failed = true;
+				} finally {
+					try {
+						if (output != null)
+							output.close();
+					} catch (IOException e) {
+					}
+					try {
+						if (input != null)
+							input.close();
+					} catch (IOException e) {
+					}
+				}
+				if (failed) {
+					outFile.delete();
 				}
 
 				return null;
@@ -707,6 +728,11 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 				// dismiss the dialog after the file was downloaded
 				if (pDialog.isShowing())
 					pDialog.dismiss();
+				if (failed) {
+					Toast.makeText(getActivity(), "File Download failed",
+							Toast.LENGTH_LONG).show();
+					return;
+				}
 				Toast.makeText(getActivity(),
 						"File Download successfully at" + folder,
 						Toast.LENGTH_LONG).show();
@@ -743,8 +769,8 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 
 			@Override
 			protected String doInBackground(String... param) {
+				HttpClient httpclient = new DefaultHttpClient();
 				try {
-					HttpClient httpclient = new DefaultHttpClient();
 
 					HttpPost httppost = new HttpPost(Constants.URL_TR_Pending_Add_Remark);
 					nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -762,6 +788,8 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 				} catch (ClientProtocolException e) {
 				} catch (IOException e) {
 				} catch (Exception e) {
+				} finally {
+					httpclient.getConnectionManager().shutdown();
 				}
 				return textResult;
 			}
@@ -784,6 +812,8 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 								Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
+					Toast.makeText(getActivity(), "Fail...",
+							Toast.LENGTH_SHORT).show();
 
 				}
 			}
