@@ -78,7 +78,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			int NOTIFICATION_ID = 10;
 				 
 					Intent intent = new Intent(context, Splash.class);
-					PendingIntent pIntent = PendingIntent.getActivity(context,(int) System.currentTimeMillis(),intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+					PendingIntent pIntent = PendingIntent.getActivity(context,(int) System.currentTimeMillis(),intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
 					
 				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 				  Notification noti = mBuilder.setSmallIcon(R.drawable.icon)
