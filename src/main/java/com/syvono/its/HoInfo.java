@@ -138,11 +138,13 @@ public class HoInfo extends SherlockActivity{
 							InsertHoDetail insertHoDetail = new InsertHoDetail();
 							insertHoDetail.execute();
 							nextdate.setText("");
+							d = null;
 							remark.setText("");
 						}else{
 							InsertHoDetail insertHoDetail = new InsertHoDetail();
 							insertHoDetail.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 							nextdate.setText("");
+							d = null;
 							remark.setText("");
 						}
 					}else{
@@ -191,16 +193,21 @@ public class HoInfo extends SherlockActivity{
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GETHODETAIL);
 				HttpResponse response = httpclient.execute(httppost);
 				ResponseHandler<String> handler = new BasicResponseHandler();
 				textResult = handler.handleResponse(response);	
 			} catch (ClientProtocolException e){
+				e.printStackTrace();
 			} catch(IOException e){
+				e.printStackTrace();
 			} catch (Exception e){
-		    }	
+				e.printStackTrace();
+		    } finally {
+				httpclient.getConnectionManager().shutdown();
+			}	
 			return null;
 		}
 			
@@ -255,6 +262,8 @@ public class HoInfo extends SherlockActivity{
 					        			 if(index != 0){
 					        				 if(index == 1){
 					        					 nextdate.setVisibility(View.GONE);
+					        					 nextdate.setText("");
+					        					 d = null;
 					        				 }
 					        				 hoId = hoList.get(index-1).getHoId().toString();
 					        			 }
@@ -282,7 +291,7 @@ public class HoInfo extends SherlockActivity{
 	}
 	
 	class InsertHoDetail extends AsyncTask<String, Void, String>{
-		String textResult = "", remarkText = remark.getText().toString();
+		String textResult = "", remarkText = remark.getText().toString(), nextDateText = d;
 		private ProgressDialog dialog = null;
 		@Override
 		protected void onPreExecute() {
@@ -296,8 +305,8 @@ public class HoInfo extends SherlockActivity{
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_ADDHOINFO);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("farmid", farmerId));
@@ -305,7 +314,7 @@ public class HoInfo extends SherlockActivity{
 				nameValuePairs.add(new BasicNameValuePair("distributorid", empDistributorId));
 				nameValuePairs.add(new BasicNameValuePair("empid", empId));
 				nameValuePairs.add(new BasicNameValuePair("headid", hoId));
-				nameValuePairs.add(new BasicNameValuePair("nextdate", d));
+				nameValuePairs.add(new BasicNameValuePair("nextdate", nextDateText));
 				nameValuePairs.add(new BasicNameValuePair("remark", remarkText));
 				nameValuePairs.add(new BasicNameValuePair("location", !(location.equals("")) ? location : "" ));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -313,9 +322,14 @@ public class HoInfo extends SherlockActivity{
 				ResponseHandler<String> handler = new BasicResponseHandler();
 				textResult = handler.handleResponse(response);	
 			} catch (ClientProtocolException e){
+				e.printStackTrace();
 			} catch(IOException e){
+				e.printStackTrace();
 			} catch (Exception e){
-		    }	
+				e.printStackTrace();
+		    } finally {
+				httpclient.getConnectionManager().shutdown();
+			}	
 			return null;
 		}
 			
