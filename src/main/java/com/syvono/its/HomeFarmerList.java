@@ -185,9 +185,9 @@ public class HomeFarmerList extends SherlockActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETALLFARMERSTATUSWISE);
 
@@ -209,8 +209,13 @@ public class HomeFarmerList extends SherlockActivity {
 				textResult = myHandler.handleResponse(response);
 
 			} catch (ClientProtocolException e) {
+				Log.e("GetAllFarmer", "Request failed", e);
 			} catch (IOException e) {
+				Log.e("GetAllFarmer", "Request failed", e);
 			} catch (Exception e) {
+				Log.e("GetAllFarmer", "Request failed", e);
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -288,7 +293,13 @@ public class HomeFarmerList extends SherlockActivity {
 			}
 			adapter = new ListViewAdapter(HomeFarmerList.this, farmerList);
 			list.setAdapter(adapter);
-			dialog.dismiss();
+			if (dialog.isShowing()) {
+				try {
+					dialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
