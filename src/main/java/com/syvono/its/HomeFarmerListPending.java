@@ -184,9 +184,9 @@ public class HomeFarmerListPending extends SherlockActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETALLFARMERSTATUSWISEPENDING);
 
@@ -205,8 +205,13 @@ public class HomeFarmerListPending extends SherlockActivity {
 				textResult = myHandler.handleResponse(response);
 
 			} catch (ClientProtocolException e) {
+				e.printStackTrace();
 			} catch (IOException e) {
+				e.printStackTrace();
 			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -285,7 +290,13 @@ public class HomeFarmerListPending extends SherlockActivity {
 			adapter = new ListViewAdapter(HomeFarmerListPending.this,
 					farmerList);
 			list.setAdapter(adapter);
-			dialog.dismiss();
+			if (dialog.isShowing()) {
+				try {
+					dialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
