@@ -185,9 +185,13 @@ public class HomeFarmerListPendingLate extends SherlockActivity {
 				textResult = myHandler.handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-
+				e.printStackTrace();
 			} catch (IOException e) {
+				e.printStackTrace();
 			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -259,7 +263,13 @@ public class HomeFarmerListPendingLate extends SherlockActivity {
 
 			// Binds the Adapter to the ListView
 			list.setAdapter(adapter);
-			dialog.dismiss();
+			if (dialog.isShowing()) {
+				try {
+					dialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
