@@ -189,8 +189,8 @@ public class Login extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			HttpResponse response;
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_LOGIN);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("username", user
@@ -204,9 +204,11 @@ public class Login extends Activity {
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				textResult = responseHandler.handleResponse(response);
 			} catch (ClientProtocolException e) {
-				Login.this.finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				Login.this.finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -346,8 +348,8 @@ public class Login extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			HttpResponse response;
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_LOGIN);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("username", user
@@ -361,9 +363,11 @@ public class Login extends Activity {
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				textResult = responseHandler.handleResponse(response);
 			} catch (ClientProtocolException e) {
-				Login.this.finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				Login.this.finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -499,8 +503,8 @@ public class Login extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			HttpResponse response;
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_LOGIN);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -515,9 +519,11 @@ public class Login extends Activity {
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				textResult = responseHandler.handleResponse(response);
 			} catch (ClientProtocolException e) {
-				Login.this.finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				Login.this.finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}

@@ -1,6 +1,7 @@
 package com.syvono.its;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,16 @@ public class LoginTest extends AppTest {
 		AlertDialog alert = alert();
 		assertEquals("Employee Authentication Error", shadowOf(alert).getTitle().toString());
 		assertEquals("", ((EditText) login.findViewById(R.id.txtPswd)).getText().toString());
+		assertNull(started());
+	}
+
+	@Test
+	public void aServerErrorKeepsLoginOpen() throws Exception {
+		ws.update("DROP TABLE employees");
+		Login login = typeLogin("employee", "emp1", "emp123");
+		settle();
+		assertEquals("Error in Login", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
 		assertNull(started());
 	}
 
