@@ -207,10 +207,9 @@ public class MainActivity extends SherlockFragmentActivity implements  View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		// Default content: a click that matches no fragment branch below, including the link rows
-		// and the logout row, still reaches the switch at the end with this Category and an empty
-		// bundle.
-		Fragment newContent=new Category();
+		// Stays null for a click that matches no fragment branch below, including the link rows
+		// and the logout row, so the current content is left in place.
+		Fragment newContent=null;
 		Bundle bundle=new Bundle();
 		
 		 // Each fragment branch sets the same text as the action bar title and as the
