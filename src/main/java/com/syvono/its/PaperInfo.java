@@ -133,11 +133,13 @@ public class PaperInfo extends SherlockActivity {
 						InsertPaperDetail insertDesignDetail = new InsertPaperDetail();
 						insertDesignDetail.execute();
 						nextdate.setText("");
+						d = null;
 						remark.setText("");
 					} else {
 						InsertPaperDetail insertDesignDetail = new InsertPaperDetail();
 						insertDesignDetail.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 						nextdate.setText("");
+						d = null;
 						remark.setText("");
 					}
 				} else
@@ -165,8 +167,8 @@ public class PaperInfo extends SherlockActivity {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETPAPERDETAIL);
 
@@ -178,6 +180,8 @@ public class PaperInfo extends SherlockActivity {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -241,8 +245,11 @@ public class PaperInfo extends SherlockActivity {
 									int index = arg0.getSelectedItemPosition();
 									nextdate.setVisibility(View.VISIBLE);
 									if(index!=0){
-										if(index == 1)
+										if(index == 1){
 											nextdate.setVisibility(View.GONE);
+											nextdate.setText("");
+											d = null;
+										}
 										index = index-1;
 										paperId = paperList.get(index).getPaperId().toString();
 									}
@@ -304,7 +311,7 @@ public class PaperInfo extends SherlockActivity {
 	};
 	
 	class InsertPaperDetail extends AsyncTask<String, Void, String> {
-		String textResult = "", remarkText = remark.getText().toString();
+		String textResult = "", remarkText = remark.getText().toString(), nextDate = d, nextDateShow = nextdate.getText().toString();
 		private ProgressDialog dialog = null;
 
 		@Override
@@ -320,8 +327,8 @@ public class PaperInfo extends SherlockActivity {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_ADDPAPERINFO);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				// Add your data
@@ -330,7 +337,7 @@ public class PaperInfo extends SherlockActivity {
 				nameValuePairs.add(new BasicNameValuePair("distributorid", empDistributorId));
 				nameValuePairs.add(new BasicNameValuePair("empid", empId));
 				nameValuePairs.add(new BasicNameValuePair("paperid", paperId));
-				nameValuePairs.add(new BasicNameValuePair("nextdate", d));
+				nameValuePairs.add(new BasicNameValuePair("nextdate", nextDate));
 				nameValuePairs.add(new BasicNameValuePair("remark", remarkText));
 				nameValuePairs.add(new BasicNameValuePair("location", (!location.equals("")) ? location : ""));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -340,8 +347,13 @@ public class PaperInfo extends SherlockActivity {
 				textResult = responseHandler.handleResponse(response);
 
 			} catch (ClientProtocolException e) {
+				e.printStackTrace();
 			} catch (IOException e) {
+				e.printStackTrace();
 			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -391,6 +403,9 @@ public class PaperInfo extends SherlockActivity {
 				myAlertDialog.show();
 			} else {
 				Toast.makeText(PaperInfo.this, "Error...", Toast.LENGTH_SHORT).show();
+				remark.setText(remarkText);
+				nextdate.setText(nextDateShow);
+				d = nextDate;
 			}
 			dialog.dismiss();
 		}
