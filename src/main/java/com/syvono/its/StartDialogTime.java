@@ -13,6 +13,9 @@ public class StartDialogTime extends DialogFragment {
 	int mHour, mMinute;
 	Handler mHandler;
 
+	public StartDialogTime() {
+	}
+
 	public StartDialogTime(Handler h) {
 		mHandler = h;
 	}
@@ -37,7 +40,9 @@ public class StartDialogTime extends DialogFragment {
 				b.putString("start_time", Stime);
 				Message m = new Message();
 				m.setData(b);
-				mHandler.sendMessage(m);
+				if (mHandler != null) {
+					mHandler.sendMessage(m);
+				}
 
 			}
 		};
