@@ -26,8 +26,7 @@ public class Steps extends SherlockActivity {
 	private String farmerId;
 	
 	/**
-	 * setBackground needs API level 16. NewApi lint is suppressed here instead of checking the
-	 * version at run time.
+	 * Button backgrounds are set by resource id, which works on every API level.
 	 */
 	@SuppressLint("NewApi")
 	@Override
@@ -65,27 +64,27 @@ public class Steps extends SherlockActivity {
 			// Only the exact string "1" disables a step. Any other value, such as "0" or "",
 			// leaves it clickable.
 			survey.setEnabled(false);
-			survey.setBackground(getResources().getDrawable(R.drawable.button));
+			survey.setBackgroundResource(R.drawable.button);
 		}
 		if(designId.equals("1")){
 			design.setEnabled(false);
-			design.setBackground(getResources().getDrawable(R.drawable.button));
+			design.setBackgroundResource(R.drawable.button);
 		}
 		if(paperId.equals("1")){
 			paper.setEnabled(false);
-			paper.setBackground(getResources().getDrawable(R.drawable.button));
+			paper.setBackgroundResource(R.drawable.button);
 		}
 		if(hoId.equals("1")){
 			ho.setEnabled(false);
-			ho.setBackground(getResources().getDrawable(R.drawable.button));
+			ho.setBackgroundResource(R.drawable.button);
 		}
 		if(woId.equals("1")){
 			wo.setEnabled(false);
-			wo.setBackground(getResources().getDrawable(R.drawable.button));
+			wo.setBackgroundResource(R.drawable.button);
 		}
 		if(tpaId.equals("1")){
 			tpa.setEnabled(false);
-			tpa.setBackground(getResources().getDrawable(R.drawable.button));
+			tpa.setBackgroundResource(R.drawable.button);
 		}
 
 		
