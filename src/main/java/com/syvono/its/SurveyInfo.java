@@ -287,10 +287,15 @@ public class SurveyInfo extends SherlockActivity {
 		// Form values read on the UI thread before the fields get cleared
 		private String fsqcodeText = "";
 		private String remarkText = "";
+		private String nextdateText = null;
+		private String nextdateShow = "";
 		@Override
 		protected void onPreExecute() {
 			fsqcodeText = fsqcode.getText().toString();
 			remarkText = remark.getText().toString();
+			nextdateText = d;
+			nextdateShow = nextdate.getText().toString();
+			d = null;
 			dialog = new ProgressDialog(SurveyInfo.this);
 			dialog.setTitle("");
 			dialog.setMessage("Please Wait");
@@ -301,8 +306,8 @@ public class SurveyInfo extends SherlockActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_ADDSURVEYINFO);
 					nameValuePairs = new ArrayList<NameValuePair>(2);
 					nameValuePairs.add(new BasicNameValuePair("farmid", farmerId));
@@ -311,7 +316,7 @@ public class SurveyInfo extends SherlockActivity {
 					nameValuePairs.add(new BasicNameValuePair("empid", empId));				
 					nameValuePairs.add(new BasicNameValuePair("surveyid", surveyId));
 					nameValuePairs.add(new BasicNameValuePair("fsqcode", fsqcodeText));
-					nameValuePairs.add(new BasicNameValuePair("nextdate", d));
+					nameValuePairs.add(new BasicNameValuePair("nextdate", nextdateText));
 					nameValuePairs.add(new BasicNameValuePair("remark", remarkText));
 					nameValuePairs.add(new BasicNameValuePair("pic1", !image1.toString().equals("") ? image1: ""));
 					nameValuePairs.add(new BasicNameValuePair("pic2", !image2.toString().equals("") ? image2: ""));
@@ -323,8 +328,13 @@ public class SurveyInfo extends SherlockActivity {
 					BasicResponseHandler responseHandler = new BasicResponseHandler();
 					textResult = responseHandler.handleResponse(response);
 			} catch (ClientProtocolException e) {
+				e.printStackTrace();
 			} catch (IOException e) {
+				e.printStackTrace();
 			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -354,6 +364,10 @@ public class SurveyInfo extends SherlockActivity {
 			} else{
 				image1 = "";
 				image2 = "";
+				fsqcode.setText(fsqcodeText);
+				remark.setText(remarkText);
+				nextdate.setText(nextdateShow);
+				d = nextdateText;
 				Toast.makeText(SurveyInfo.this, "Error...1", Toast.LENGTH_SHORT).show();
 			}
 			dialog.dismiss();
@@ -377,8 +391,8 @@ public class SurveyInfo extends SherlockActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GETSURVEYDETAIL);
 
 				HttpResponse response = httpclient.execute(httppost);
@@ -388,6 +402,8 @@ public class SurveyInfo extends SherlockActivity {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -445,6 +461,8 @@ public class SurveyInfo extends SherlockActivity {
 								} else {
 									if(index == 1){
 										nextdate.setVisibility(View.GONE);
+										nextdate.setText("");
+										d = null;
 										fsqcode.setVisibility(View.VISIBLE);
 									}
 									surveyId = surveyList.get(index-1).getSurveyId().toString();
