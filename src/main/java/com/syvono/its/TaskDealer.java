@@ -448,7 +448,7 @@ public class TaskDealer extends SherlockFragment{
 	 
 	 public class SendTask extends AsyncTask<String, String, String> {
 
-		 String message;
+		 String message = "please try again...";
 		private ProgressDialog pdialog;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		JSONParser jsonParser = new JSONParser();
