@@ -150,9 +150,9 @@ public class WorkOrderInfo extends SherlockActivity{
 		}
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient=new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient=new DefaultHttpClient();
 				HttpPost httppost=new HttpPost(Constants.URL_GETNAMES);
 				nameValuePairs=new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("farmid",farmerId));
@@ -170,6 +170,10 @@ public class WorkOrderInfo extends SherlockActivity{
 			}
 			catch(Exception e)
 			{}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
+			}
 		
 	  			return null;
 			}
@@ -282,9 +286,9 @@ public class WorkOrderInfo extends SherlockActivity{
 		}
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient=new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient=new DefaultHttpClient();
 				HttpPost httppost=new HttpPost(Constants.URL_GETFILENAMES);
 				nameValuePairs=new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("id",nameId));
@@ -302,6 +306,10 @@ public class WorkOrderInfo extends SherlockActivity{
 			}
 			catch(Exception e)
 			{}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
+			}
 		
 	  			return null;
 			}
@@ -468,10 +476,12 @@ public class WorkOrderInfo extends SherlockActivity{
                 int lenghtOfFile = conexion.getContentLength();
                 
  
-                if(lenghtOfFile!=-1)
+                InputStream input = null;
+                OutputStream output = null;
+                try
                 {
-                	InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(outFile);
+                	input = new BufferedInputStream(url.openStream());
+                    output = new FileOutputStream(outFile);
      
                     byte data[] = new byte[1024];
      
@@ -479,15 +489,30 @@ public class WorkOrderInfo extends SherlockActivity{
      
                     while ((count = input.read(data)) != -1) {
                         total += count;
-                        publishProgress(""+(int)((total*100)/lenghtOfFile));
+                        if(lenghtOfFile>0)
+                        {
+                        	publishProgress(""+(int)((total*100)/lenghtOfFile));
+                        }
                         output.write(data, 0, count);
                     }
      
                     output.flush();
-                    output.close();
-                    input.close();
                 }
-            } catch (Exception e) {}
+                finally
+                {
+                	try
+                	{
+                		if(output!=null) output.close();
+                	}
+                	finally
+                	{
+                		if(input!=null) input.close();
+                	}
+                }
+            } catch (Exception e) {
+            	Log.e("ANDRO_ASYNC", "Download failed", e);
+            	return "Download Failed";
+            }
             return null;
         }
         protected void onProgressUpdate(String... progress) {
@@ -498,6 +523,10 @@ public class WorkOrderInfo extends SherlockActivity{
 		@Override
 		protected void onPostExecute(String unused) {
 			dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
+			if(unused!=null)
+			{
+				Toast.makeText(WorkOrderInfo.this, unused, Toast.LENGTH_SHORT).show();
+			}
 			
 		}
 		
