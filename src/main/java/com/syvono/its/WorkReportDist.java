@@ -295,8 +295,8 @@ public class WorkReportDist extends SherlockFragment
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETALLEMPLOYEE);
 
@@ -311,11 +311,13 @@ public class WorkReportDist extends SherlockFragment
 						.handleResponse(response);
 
 			} catch (ClientProtocolException ex) {
-				getActivity().finish();
+				ex.printStackTrace();
 			} catch (IOException ex) {
-				getActivity().finish();
+				ex.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -411,8 +413,8 @@ public class WorkReportDist extends SherlockFragment
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GET_WORK_REPORT_DIST);
 
@@ -432,11 +434,13 @@ public class WorkReportDist extends SherlockFragment
 						.handleResponse(response);
 
 			} catch (ClientProtocolException ex) {
-
+				Log.e("WorkReportDist", "Work report request failed", ex);
 			} catch (IOException ex) {
-
+				Log.e("WorkReportDist", "Work report request failed", ex);
 			} catch (Exception e) {
-
+				Log.e("WorkReportDist", "Work report request failed", e);
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
