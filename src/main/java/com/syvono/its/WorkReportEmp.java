@@ -329,10 +329,10 @@ public class WorkReportEmp extends SherlockFragment {
 				    @Override
 				    protected String doInBackground(String... params) 
 				    {
+				        HttpClient httpclient = new DefaultHttpClient();
 				        try 
 				        {
 				        	
-				            HttpClient httpclient = new DefaultHttpClient();
 				            HttpPost httppost = new HttpPost(Constants.URL_GET_WORK_REPORT_EMP);
 				            nameValuePairs = new ArrayList<NameValuePair>();
 				        	
@@ -348,12 +348,19 @@ public class WorkReportEmp extends SherlockFragment {
 				        } 
 				        catch (ClientProtocolException e) 
 				        {
+				            e.printStackTrace();
 				        } 
 				        catch (IOException e) 
 				        {
+				            e.printStackTrace();
 				        } 
 				        catch (Exception e) 
 				        {
+				            e.printStackTrace();
+				        }
+				        finally
+				        {
+				            httpclient.getConnectionManager().shutdown();
 				        }
 				        return null;
 				    }
