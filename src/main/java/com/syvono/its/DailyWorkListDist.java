@@ -293,9 +293,9 @@ public class DailyWorkListDist extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETALLEMPLOYEE);
 
@@ -311,11 +311,13 @@ public class DailyWorkListDist extends SherlockFragment {
 				textResult = handler.handleResponse(response);
 
 			} catch (ClientProtocolException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (IOException e) {
-				getActivity().finish();
+				e.printStackTrace();
 			} catch (Exception e) {
-				getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -409,9 +411,9 @@ public class DailyWorkListDist extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GET_DAILY_WORK_DIST);
 
@@ -431,6 +433,8 @@ public class DailyWorkListDist extends SherlockFragment {
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
