@@ -200,8 +200,8 @@ public class WorkReportIncharge extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... arg0) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETALLDISTRIBUTOR);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -212,11 +212,13 @@ public class WorkReportIncharge extends SherlockFragment {
 				textResult = handler.handleResponse(response);
 
 			} catch (ClientProtocolException client) {
-				WorkReportIncharge.this.getActivity().finish();
+				client.printStackTrace();
 			} catch (IOException io) {
-				WorkReportIncharge.this.getActivity().finish();
+				io.printStackTrace();
 			} catch (Exception e) {
-				WorkReportIncharge.this.getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -329,8 +331,8 @@ public class WorkReportIncharge extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... arg0) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETALLEMPLOYEE);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -341,11 +343,13 @@ public class WorkReportIncharge extends SherlockFragment {
 				textResult = handler.handleResponse(response);
 
 			} catch (ClientProtocolException client) {
-				WorkReportIncharge.this.getActivity().finish();
+				client.printStackTrace();
 			} catch (IOException io) {
-				WorkReportIncharge.this.getActivity().finish();
+				io.printStackTrace();
 			} catch (Exception e) {
-				WorkReportIncharge.this.getActivity().finish();
+				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -373,7 +377,7 @@ public class WorkReportIncharge extends SherlockFragment {
 							emp_name[i] = c.getString("empname").toString();
 							
 						}
-						if (dis_id.length != 0) {
+						if (emp_id.length != 0) {
 							adapter_sp_emp = new ArrayAdapter<String>(
 									getActivity(),
 									android.R.layout.simple_spinner_dropdown_item,
@@ -413,6 +417,8 @@ public class WorkReportIncharge extends SherlockFragment {
 
 				}
 			} else if (textResult.contains("{\"fail\"")) {
+				sp_emp.setAdapter(null);
+				sel_emp = null;
 				Toast.makeText(getActivity(),
 						"Please Create Employye...",
 						Toast.LENGTH_SHORT).show();
@@ -492,8 +498,8 @@ public class WorkReportIncharge extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... arg0) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GET_WORK_REPORT_INC);
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -513,6 +519,8 @@ public class WorkReportIncharge extends SherlockFragment {
 				
 			} catch (Exception e) {
 				
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
