@@ -141,6 +141,8 @@ public class Activity_Farmer_Pending_Report extends Activity {
 				text_todate = (TextView) dialog.findViewById(R.id.txt_todate);
 				text_fromdate.setText(FromDate);
 				text_todate.setText(ToDate);
+				final String prevFromDate = FromDate;
+				final String prevToDate = ToDate;
 
 				Button btn_fromdate = (Button) dialog
 						.findViewById(R.id.btn_fromdate);
@@ -179,6 +181,8 @@ public class Activity_Farmer_Pending_Report extends Activity {
 
 					@Override
 					public void onClick(View v) {
+						FromDate = prevFromDate;
+						ToDate = prevToDate;
 						dialog.dismiss();
 					}
 				});
@@ -354,7 +358,11 @@ public class Activity_Farmer_Pending_Report extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (pdialog.isShowing()) {
-				pdialog.dismiss();
+				try {
+					pdialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 			}
 			try {
 				adapter_dealer = new DealerListAdapter(
@@ -525,7 +533,11 @@ public class Activity_Farmer_Pending_Report extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (pdialog.isShowing()) {
-				pdialog.dismiss();
+				try {
+					pdialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 			}
 			try {
 
@@ -714,9 +726,9 @@ public class Activity_Farmer_Pending_Report extends Activity {
 		}
 
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_pending_report_send_remark);
 
@@ -736,6 +748,8 @@ public class Activity_Farmer_Pending_Report extends Activity {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -749,7 +763,13 @@ public class Activity_Farmer_Pending_Report extends Activity {
 				Toast.makeText(getApplicationContext(), "fail..",
 						Toast.LENGTH_SHORT).show();
 			}
-			dialog.dismiss();
+			if (dialog.isShowing()) {
+				try {
+					dialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 
 		}
 	}
