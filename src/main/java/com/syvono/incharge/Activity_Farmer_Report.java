@@ -124,6 +124,8 @@ public class Activity_Farmer_Report extends Activity {
 				text_todate = (TextView) dialog.findViewById(R.id.txt_todate);
 				text_fromdate.setText(FromDate);
 				text_todate.setText(ToDate);
+				final String prevFromDate = FromDate;
+				final String prevToDate = ToDate;
 
 				Button btn_fromdate = (Button) dialog
 						.findViewById(R.id.btn_fromdate);
@@ -167,6 +169,8 @@ public class Activity_Farmer_Report extends Activity {
 				btn_cancel.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						FromDate = prevFromDate;
+						ToDate = prevToDate;
 						dialog.dismiss();
 					}
 				});
@@ -330,7 +334,11 @@ public class Activity_Farmer_Report extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (pdialog.isShowing()) {
-				pdialog.dismiss();
+				try {
+					pdialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 			}
 
 			try {
