@@ -128,7 +128,6 @@ public class WorkReceiveInfo extends SherlockActivity{
 							e1.printStackTrace();
 						}
 						url = Constants.URL_SMS + "?Userid=YOUR_SMS_USER_ID&UserPassword=YOUR_SMS_PASSWORD&PhoneNumber="+ mob_no + "&Text="+ msgDescription + "&GSM=ACMEIR";
-						new GetData().execute();
 						
 						remark.setText("");
 					}
@@ -146,7 +145,6 @@ public class WorkReceiveInfo extends SherlockActivity{
 							e1.printStackTrace();
 						}
 						url = Constants.URL_SMS + "?Userid=YOUR_SMS_USER_ID&UserPassword=YOUR_SMS_PASSWORD&PhoneNumber="+ mob_no + "&Text="+ msgDescription + "&GSM=ACMEIR";
-						new GetData().execute();
 						
 						remark.setText("");
 					}
@@ -264,9 +262,9 @@ public class WorkReceiveInfo extends SherlockActivity{
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try 
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GETTPADETAIL);
 				HttpResponse response = httpclient.execute(httppost);
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
@@ -281,6 +279,10 @@ public class WorkReceiveInfo extends SherlockActivity{
 			}
 			catch (Exception e)
 			{
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -402,9 +404,9 @@ public class WorkReceiveInfo extends SherlockActivity{
 		@Override
 		protected String doInBackground(String... params) 
 		{
+			HttpClient httpclient = new DefaultHttpClient();
 			try 
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_ADDWORKRECEIVEDETAIL);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("inward_no",inwardno));
@@ -429,6 +431,10 @@ public class WorkReceiveInfo extends SherlockActivity{
 			catch (Exception e)
 			{
 			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
+			}
 			return null;
 		}
 		@SuppressLint("NewApi")
@@ -438,6 +444,7 @@ public class WorkReceiveInfo extends SherlockActivity{
 
 			if(textResult.startsWith("success"))
 			{
+				new GetData().execute();
 				AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(
 						WorkReceiveInfo.this);
 				myAlertDialog.setTitle("Success");
