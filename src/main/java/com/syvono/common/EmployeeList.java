@@ -136,8 +136,8 @@ public class EmployeeList extends SherlockActivity{
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETALLEMPLOYEE);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -150,6 +150,8 @@ public class EmployeeList extends SherlockActivity{
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 			} catch (Exception e){
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -199,7 +201,13 @@ public class EmployeeList extends SherlockActivity{
 					EmployeeList.this, employeeList);
 			
 			list.setAdapter(adapter);
-			dialog.dismiss();
+			if (dialog.isShowing()) {
+				try {
+					dialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
