@@ -301,9 +301,9 @@ public class DistributorHomeFragment extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_GETTOTALDATA);
 
@@ -322,6 +322,8 @@ public class DistributorHomeFragment extends SherlockFragment {
 
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
