@@ -125,9 +125,9 @@ public class DistributorProfile extends SherlockFragment {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_COUNTEMPLOYEE);
 
@@ -149,6 +149,8 @@ public class DistributorProfile extends SherlockFragment {
 			} catch (IOException e) {
 
 			} catch (Exception e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 
