@@ -293,9 +293,9 @@ public class HomeFragment extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_GETTOTALDATA);
 				nameValuePairs = new ArrayList<NameValuePair>(2);
 				nameValuePairs.add(new BasicNameValuePair("distributorId", empDistributorId));
@@ -311,6 +311,8 @@ public class HomeFragment extends SherlockFragment {
 				
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
