@@ -239,8 +239,8 @@ public class ActivityReport extends Activity {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_Send_Remark);
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("category_id", params[0]));
@@ -253,6 +253,8 @@ public class ActivityReport extends Activity {
 				textResult = new BasicResponseHandler().handleResponse(httpclient.execute(httppost));
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
