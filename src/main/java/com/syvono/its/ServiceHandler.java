@@ -12,12 +12,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class ServiceHandler {
 
 	public String makeServiceCall(String url, int method) {
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			return new BasicResponseHandler().handleResponse(httpclient.execute(new HttpGet(url)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 }
