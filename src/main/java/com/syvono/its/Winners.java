@@ -740,13 +740,13 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				
 				// Stored first, before anything in the try can throw, so the type still reaches
 				// the adapter.
 				type = params[0];
 				
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				
@@ -774,6 +774,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			// onPostExecute ignores this null; results travel through textResult.
@@ -1026,8 +1028,8 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_Dealer);
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -1051,6 +1053,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -1157,10 +1161,10 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				type = params[0];
 				
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				
@@ -1181,6 +1185,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -1405,8 +1411,8 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_Dealer);
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -1429,6 +1435,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -1531,9 +1539,9 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				type = params[0];
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				
@@ -1554,6 +1562,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -1685,9 +1695,9 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				type = params[0];
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				
@@ -1708,6 +1718,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -1926,8 +1938,8 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_Incharge);
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -1949,6 +1961,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -2137,8 +2151,8 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_Incharge);
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -2160,6 +2174,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -2260,10 +2276,10 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				type = params[0];
 				
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
@@ -2283,6 +2299,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -2414,9 +2432,9 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				type = params[0];
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				
@@ -2438,6 +2456,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -2567,10 +2587,10 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				type = params[0];
 				
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
@@ -2590,6 +2610,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -2792,8 +2814,8 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_Club);
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -2816,6 +2838,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -2915,11 +2939,11 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				
 				type = params[0];
 				
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
@@ -2939,6 +2963,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -3136,8 +3162,8 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_Club);
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -3158,6 +3184,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -3257,10 +3285,10 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				type = params[0];
 				
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
@@ -3288,6 +3316,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -3486,8 +3516,8 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_Cluster_Dealer);
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -3508,6 +3538,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -3607,11 +3639,11 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				
 				type = params[0];
 				
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_WINNERS);
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("det_type", sp_dealer_select));
@@ -3631,6 +3663,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -3829,8 +3863,8 @@ public class Winners extends SherlockFragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
 						Constants.URL_Cluster_Dealer);
 				nameValuePairs = new ArrayList<NameValuePair>();
@@ -3852,6 +3886,8 @@ public class Winners extends SherlockFragment {
 
 			} catch (Exception e) {
 
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
