@@ -420,8 +420,8 @@ public class fragmentreport extends SherlockFragment {
 		}
 		@Override
 		protected String doInBackground(String... params) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(Constants.URL_Send_Remark);
 
 				        // Add your data
@@ -444,6 +444,8 @@ public class fragmentreport extends SherlockFragment {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
