@@ -20,8 +20,8 @@ public class JSONParser {
 	}
 
 	public String makeServiceCall(String url, int method, List<NameValuePair> params) {
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(url);
 			if (params != null) {
 				httppost.setEntity(new UrlEncodedFormEntity(params));
@@ -30,6 +30,8 @@ public class JSONParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 }
