@@ -66,7 +66,9 @@ public class EmployeeDetail extends SherlockActivity{
 		empTotalFarmer.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				if(!empTotalFarmer.getText().equals("0")){
+				if(empTotalFarmer.getText().length()==0){
+					Toast.makeText(EmployeeDetail.this, "Farmer count is not available", Toast.LENGTH_SHORT).show();
+				}else if(!empTotalFarmer.getText().equals("0")){
 					Intent intent=new Intent(EmployeeDetail.this,FarmerList.class);
 					intent.putExtra("empid", empid);
 					intent.putExtra("distributorId","");
@@ -97,7 +99,7 @@ public class EmployeeDetail extends SherlockActivity{
 			Toast.makeText(EmployeeDetail.this, "There is No Network..", Toast.LENGTH_SHORT).show();
 		}
 		
-		for (int j = 0; j < EmployeeFragment.employeeList.size(); j++) {
+		for (int j = 0; EmployeeFragment.employeeList != null && j < EmployeeFragment.employeeList.size(); j++) {
 			if(empid.equals(EmployeeFragment.employeeList.get(j).getEmployeeId().toString())){
 				m1=EmployeeFragment.employeeList.get(j).getEmpMobile();
 				empMobile.setText("(M1) "+m1);
@@ -182,7 +184,13 @@ public class EmployeeDetail extends SherlockActivity{
 		@Override
 		protected void onPostExecute(final String result) {
 			empTotalFarmer.setText(textResult.toString().trim());
-			dialog.dismiss();
+			if (dialog.isShowing()) {
+				try {
+					dialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 				
 		}
 	}
