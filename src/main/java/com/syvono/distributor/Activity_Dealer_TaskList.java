@@ -218,7 +218,11 @@ public class Activity_Dealer_TaskList extends Activity {
 			super.onPostExecute(result);
 
 			if (pdialog.isShowing())
-				pdialog.dismiss();
+				try {
+					pdialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 
 			try {
 				adapter_task = new Adapter_Task(Activity_Dealer_TaskList.this,
