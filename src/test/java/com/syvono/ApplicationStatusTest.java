@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the employee's application status, work receive (TPA pending) and TPA close. */
+/** The employee's application status, work receive (TPA pending) and TPA close. */
 public class ApplicationStatusTest extends AppTest {
 
 	/** Taps the drawer row (after logging in as the employee) and waits for the new page's list. */

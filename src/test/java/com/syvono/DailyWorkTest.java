@@ -22,7 +22,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the employee's daily work (fragment/WorkFragment), its monthly list (its/DailyWorkList) and work report. */
+/** The employee's daily work (fragment/WorkFragment), its monthly list (its/DailyWorkList) and work report. */
 public class DailyWorkTest extends AppTest {
 
 	@Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the distributor's application status, work receive, TPA close, TPA/TR status and TPA clear. */
+/** The distributor's application status, work receive, TPA close, TPA/TR status and TPA clear. */
 public class DistributorApplicationTest extends AppTest {
 
 	/** Taps the drawer row (after logging in as dealer1) and waits for the new page's list. */

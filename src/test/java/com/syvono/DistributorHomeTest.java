@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: the distributor's drawer, home dashboard and farmer lists, profile, employees and their farmers. */
+/** The distributor's drawer, home dashboard and farmer lists, profile, employees and their farmers. */
 public class DistributorHomeTest extends AppTest {
 
 	/** The rows of the Employees page. */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: the distributor's tasks, notifications, work report and daily work list, from the drawer (winners: TaskWinnersTest). */
+/** The distributor's tasks, notifications, work report and daily work list, from the drawer (winners: TaskWinnersTest). */
 public class DistributorWorkTest extends AppTest {
 
 	/** The drawer row tapped on the distributor's home; returns the page once it has loaded. */

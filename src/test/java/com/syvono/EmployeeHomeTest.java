@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the employee's drawer, home dashboard, the three farmer lists, next follow-up and profile. */
+/** The employee's drawer, home dashboard, the three farmer lists, next follow-up and profile. */
 public class EmployeeHomeTest extends AppTest {
 
 	private static List<String> names(Activity a) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the employee's farmer inquiries (fragment/FragmentEmployee) and the add-inquiry dialog. */
+/** The employee's farmer inquiries (fragment/FragmentEmployee) and the add-inquiry dialog. */
 public class FarmerInquiryTest extends AppTest {
 
 	/** The employee's Farmer Inquiry page, from the drawer, with its list loaded. */

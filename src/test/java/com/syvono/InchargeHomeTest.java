@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: the incharge's drawer, profile, distributors and their people, daily work, notifications, work report. */
+/** The incharge's drawer, profile, distributors and their people, daily work, notifications, work report. */
 public class InchargeHomeTest extends AppTest {
 
 	/** The rows of the Distributors page. */

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: the incharge's report page, remarks, daily report, tasks, My Report and the Pending Report. */
+/** The incharge's report page, remarks, daily report, tasks, My Report and the Pending Report. */
 public class InchargeReportTest extends AppTest {
 
 	/** Opens a drawer row of the incharge's home and returns the page's view, its web call done. */

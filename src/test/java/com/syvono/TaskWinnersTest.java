@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the employee's smart tasks (its/EmployeeTask, Activity_EmployeeTaskList) and the winners (its/Winners). */
+/** The employee's smart tasks (its/EmployeeTask, Activity_EmployeeTaskList) and the winners (its/Winners). */
 public class TaskWinnersTest extends AppTest {
 
 	/** The texts of the views with these ids in each row of a list, "|" between the views, one row a line. */

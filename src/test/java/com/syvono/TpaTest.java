@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the employee's TPA/TR lists, their TR call and remarks, their files; notifications. */
+/** The employee's TPA/TR lists, their TR call and remarks, their files; notifications. */
 public class TpaTest extends AppTest {
 
 	/** Taps a drawer row of the employee's home and waits for that page's list to load. */
