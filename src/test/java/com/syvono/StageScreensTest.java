@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: a farmer's stage screens (Steps, Survey/Design/Paper/H-O, work order, TPA) and farmer details. */
+/** A farmer's stage screens (Steps, Survey/Design/Paper/H-O, work order, TPA) and farmer details. */
 public class StageScreensTest extends AppTest {
 
 	/** Opens a screen from a farmer's row of the Farmer Inquiry list: a row button, or the row itself. */
