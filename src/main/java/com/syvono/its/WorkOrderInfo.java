@@ -521,11 +521,11 @@ public class WorkOrderInfo extends SherlockActivity{
                 
        }
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String failure) {
 			dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
-			if(unused!=null)
+			if(failure!=null)
 			{
-				Toast.makeText(WorkOrderInfo.this, unused, Toast.LENGTH_SHORT).show();
+				Toast.makeText(WorkOrderInfo.this, failure, Toast.LENGTH_SHORT).show();
 			}
 			
 		}
