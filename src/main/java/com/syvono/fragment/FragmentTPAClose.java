@@ -251,7 +251,7 @@ public class FragmentTPAClose extends SherlockFragment {
 					File target = fileInFolder(file_name);
 					URL url = new URL(Constants.IMG_URL
 							+ li_tpa.get(i));
-					URLConnection conection = (URLConnection) url
+					URLConnection conection = url
 							.openConnection();
 					conection.connect();
 					// getting file length
@@ -348,7 +348,7 @@ public class FragmentTPAClose extends SherlockFragment {
 					File target = fileInFolder(file_name);
 					URL url = new URL(Constants.IMG_URL
 							+ li_work.get(i));
-					URLConnection conection = (URLConnection) url
+					URLConnection conection = url
 							.openConnection();
 					conection.connect();
 					// getting file length
