@@ -60,7 +60,7 @@ public class EmployeeList extends SherlockActivity{
         distributorId = i.getStringExtra("distributorId");
 		employeeList = new ArrayList<Employee>();
         if (Utility.isNetworkAvailable(EmployeeList.this)) {
-			if(Build.VERSION.SDK_INT<=11){
+			if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB){
 				GetEmployeeList listNames = new GetEmployeeList();
 				listNames.execute(new String[0]);
 			}else{	

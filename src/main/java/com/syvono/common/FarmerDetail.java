@@ -147,7 +147,7 @@ public class FarmerDetail extends SherlockActivity {
 
         farmerListView = (ListView) dialog.findViewById(R.id.mainListView);
         if (Utility.isNetworkAvailable(FarmerDetail.this)) {
-            if (Build.VERSION.SDK_INT <= 11) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                 GetFarmerNames listNames = new GetFarmerNames();
                 listNames.execute(new String[0]);
             } else {
@@ -193,7 +193,7 @@ public class FarmerDetail extends SherlockActivity {
                         Toast.makeText(FarmerDetail.this, "Please Enter Hactor", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (Build.VERSION.SDK_INT <= 11) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                         InsertFarmerName listNames = new InsertFarmerName();
                         listNames.execute(new String[0]);
                     } else {

@@ -132,7 +132,7 @@ public class DistributorHomeFarmerList extends SherlockActivity{
 
 		if (Utility.isNetworkAvailable(DistributorHomeFarmerList.this)) {
 
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 
 				GetAllFarmer getAllFarmer = new GetAllFarmer();
 				getAllFarmer.execute();

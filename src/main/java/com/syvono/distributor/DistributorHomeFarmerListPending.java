@@ -130,7 +130,7 @@ public class DistributorHomeFarmerListPending extends SherlockActivity{
 
 		if (Utility.isNetworkAvailable(DistributorHomeFarmerListPending.this)) {
 
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 
 				GetAllFarmerPending getAllFarmerpending = new GetAllFarmerPending();
 				getAllFarmerpending.execute();

@@ -101,7 +101,7 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 		}
 
 		if (Utility.isNetworkAvailable(getActivity())) {
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				new GetAllFarmer().execute();
 			} else {
 				new GetAllFarmer()

@@ -92,7 +92,7 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 	public void onResume() {
 		super.onResume();
 		if (Utility.isNetworkAvailable(getActivity())) {
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				new GetAllFarmer().execute();
 			} else {
 				GetAllFarmer ga;

@@ -88,7 +88,7 @@ public class DistributorHomeFragment extends SherlockFragment {
 
 		if (Utility.isNetworkAvailable(getActivity())) {
 			// Newer platforms run tasks serially by default, so use the thread pool there
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				GetTotalStatus getTotalStatus = new GetTotalStatus();
 				getTotalStatus.execute();
 			} else {

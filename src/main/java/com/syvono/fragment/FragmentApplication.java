@@ -171,7 +171,7 @@ public class FragmentApplication extends SherlockFragment
 		day_show = c.get(Calendar.DAY_OF_MONTH);
 		if (Utility.isNetworkAvailable(getActivity()))
 		{
-			if (android.os.Build.VERSION.SDK_INT <= 11)
+			if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 			{
 				GetAllFarmer getAllFarmer = new GetAllFarmer(); getAllFarmer.execute();
 			}
@@ -240,7 +240,7 @@ public class FragmentApplication extends SherlockFragment
 					//all
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmer getAllFarmer = new GetAllFarmer(); getAllFarmer.execute();
 						}
@@ -282,7 +282,7 @@ public class FragmentApplication extends SherlockFragment
 
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmerDC getAllFarmerdc = new GetAllFarmerDC(); getAllFarmerdc.execute();
 						}
@@ -315,7 +315,7 @@ public class FragmentApplication extends SherlockFragment
 					//all
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmer getAllFarmer = new GetAllFarmer(); getAllFarmer.execute();
 						}
@@ -357,7 +357,7 @@ public class FragmentApplication extends SherlockFragment
 
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmerTC getAllFarmertc = new GetAllFarmerTC(); getAllFarmertc.execute();
 						}
@@ -389,7 +389,7 @@ public class FragmentApplication extends SherlockFragment
 					//all
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmer getAllFarmer = new GetAllFarmer(); getAllFarmer.execute();
 						}
@@ -430,7 +430,7 @@ public class FragmentApplication extends SherlockFragment
 
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmerOS getAllFarmeros = new GetAllFarmerOS(); getAllFarmeros.execute();
 						}
@@ -463,7 +463,7 @@ public class FragmentApplication extends SherlockFragment
 					//all
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmer getAllFarmer = new GetAllFarmer(); getAllFarmer.execute();
 						}
@@ -505,7 +505,7 @@ public class FragmentApplication extends SherlockFragment
 
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmerFS getAllFarmerfs = new GetAllFarmerFS(); getAllFarmerfs.execute();
 						}
@@ -538,7 +538,7 @@ public class FragmentApplication extends SherlockFragment
 					//all
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmer getAllFarmer = new GetAllFarmer(); getAllFarmer.execute();
 						}
@@ -580,7 +580,7 @@ public class FragmentApplication extends SherlockFragment
 
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmerDS getAllFarmerds = new GetAllFarmerDS(); getAllFarmerds.execute();
 						}
@@ -613,7 +613,7 @@ public class FragmentApplication extends SherlockFragment
 					//all
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmer getAllFarmer = new GetAllFarmer(); getAllFarmer.execute();
 						}
@@ -655,7 +655,7 @@ public class FragmentApplication extends SherlockFragment
 
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmerGC getAllFarmergc = new GetAllFarmerGC(); getAllFarmergc.execute();
 						}
@@ -688,7 +688,7 @@ public class FragmentApplication extends SherlockFragment
 					//all
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmer getAllFarmer = new GetAllFarmer(); getAllFarmer.execute();
 						}
@@ -730,7 +730,7 @@ public class FragmentApplication extends SherlockFragment
 
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmerWR getAllFarmerwr = new GetAllFarmerWR(); getAllFarmerwr.execute();
 						}
@@ -763,7 +763,7 @@ public class FragmentApplication extends SherlockFragment
 					//all
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmer getAllFarmer = new GetAllFarmer(); getAllFarmer.execute();
 						}
@@ -805,7 +805,7 @@ public class FragmentApplication extends SherlockFragment
 
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmerWP getAllFarmerwp = new GetAllFarmerWP(); getAllFarmerwp.execute();
 						}
@@ -838,7 +838,7 @@ public class FragmentApplication extends SherlockFragment
 					//all
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmer getAllFarmer = new GetAllFarmer(); getAllFarmer.execute();
 						}
@@ -881,7 +881,7 @@ public class FragmentApplication extends SherlockFragment
 
 					if (Utility.isNetworkAvailable(getActivity()))
 					{
-						if (android.os.Build.VERSION.SDK_INT <= 11)
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB)
 						{
 							GetAllFarmerDI getAllFarmerdi = new GetAllFarmerDI(); getAllFarmerdi.execute();
 						}

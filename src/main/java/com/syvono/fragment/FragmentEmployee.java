@@ -186,7 +186,7 @@ public class FragmentEmployee extends SherlockFragment {
 		day_show = c.get(Calendar.DAY_OF_MONTH);
 
 		if (Utility.isNetworkAvailable(getActivity())) {
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				GetAllFarmer task = new GetAllFarmer();
 				task.execute();
 			} else {
@@ -301,7 +301,7 @@ public class FragmentEmployee extends SherlockFragment {
 		sourceList.clear();
 
 		if (Utility.isNetworkAvailable(getActivity())) {
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				GetDistrict task = new GetDistrict();
 				task.execute();
 			} else {
@@ -314,7 +314,7 @@ public class FragmentEmployee extends SherlockFragment {
 		}
 
 		if (Utility.isNetworkAvailable(getActivity())) {
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				GetSource task1 = new GetSource();
 				task1.execute();
 			} else {
@@ -371,7 +371,7 @@ public class FragmentEmployee extends SherlockFragment {
 						Toast.makeText(getActivity(), "Select Source",
 								Toast.LENGTH_SHORT).show();
 					} else {
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							InsertFarmerDetail task = new InsertFarmerDetail();
 							task.execute();
 
@@ -700,7 +700,7 @@ public class FragmentEmployee extends SherlockFragment {
 
 											if (Utility
 													.isNetworkAvailable(getActivity())) {
-												if (Build.VERSION.SDK_INT <= 11) {
+												if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 													GetTaluka task = new GetTaluka();
 													task.execute();
 												} else {
@@ -869,7 +869,7 @@ public class FragmentEmployee extends SherlockFragment {
 
 											if (Utility
 													.isNetworkAvailable(getActivity())) {
-												if (Build.VERSION.SDK_INT <= 11) {
+												if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 													GetVillage task = new GetVillage();
 													task.execute();
 												} else {
@@ -1288,7 +1288,7 @@ public class FragmentEmployee extends SherlockFragment {
 
 				farmDialog.dismiss();
 				if (Utility.isNetworkAvailable(getActivity())) {
-					if (Build.VERSION.SDK_INT <= 11) {
+					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 						GetAllFarmer task = new GetAllFarmer();
 						task.execute();
 					} else {
@@ -1321,7 +1321,7 @@ public class FragmentEmployee extends SherlockFragment {
 
 				farmDialog.dismiss();
 				if (Utility.isNetworkAvailable(getActivity())) {
-					if (Build.VERSION.SDK_INT <= 11) {
+					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 						GetAllFarmer task = new GetAllFarmer();
 						task.execute();
 					} else {

@@ -92,7 +92,7 @@ public class FragmentTPAClose extends SherlockFragment {
 	public void onResume() {
 		super.onResume();
 		if (Utility.isNetworkAvailable(getActivity())) {
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				GetAllFarmer getAllFarmer = new GetAllFarmer();
 				getAllFarmer.execute();
 			} else {

@@ -106,7 +106,7 @@ public class WorkFragment extends SherlockFragment {
 		d=year_show+"-"+month_show+"-"+day_show;
 
 		if (Utility.isNetworkAvailable(getActivity())) {
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				GetWorkDetail getWorkDetail = new GetWorkDetail();
 				getWorkDetail.execute();
 			} else {
@@ -156,7 +156,7 @@ public class WorkFragment extends SherlockFragment {
 				if(workId.toString().equals(""))
 					Toast.makeText(getActivity(),"Please Select Work Type!", Toast.LENGTH_SHORT).show();
 				else {
-					if(Build.VERSION.SDK_INT<=11){
+					if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB){
 						remark=txt_remark.getText().toString();
 						InsertWorkDetail insertWorkDetail=new InsertWorkDetail();
 						insertWorkDetail.execute();

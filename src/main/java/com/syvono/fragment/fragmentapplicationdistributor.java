@@ -217,7 +217,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		if (Utility.isNetworkAvailable(getActivity())) {
 			// Levels up to and including 11 use plain execute(); every later level takes the
 			// thread-pool branch.
-			if (android.os.Build.VERSION.SDK_INT <= 11) {
+			if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				new GetAllFarmer().execute();
 			} else {
 				// newer platforms run tasks serially by default, so use the pool
@@ -320,7 +320,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 						// pool, so a new load is not queued behind one still running. Loads from
 						// quick clicks can therefore run at the same time, and nothing here
 						// cancels an earlier one.
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmer getAllFarmer = new GetAllFarmer();
 							getAllFarmer.execute();
 						} else {
@@ -392,7 +392,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 					// shows as selected even though no filtered load started.
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmerDC getAllFarmerdc = new GetAllFarmerDC();
 							getAllFarmerdc.execute();
 						} else {
@@ -427,7 +427,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmer getAllFarmer = new GetAllFarmer();
 							getAllFarmer.execute();
 						} else {
@@ -486,7 +486,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmerTC getAllFarmertc = new GetAllFarmerTC();
 							getAllFarmertc.execute();
 						} else {
@@ -522,7 +522,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmer getAllFarmer = new GetAllFarmer();
 							getAllFarmer.execute();
 						} else {
@@ -580,7 +580,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmerOS getAllFarmeros = new GetAllFarmerOS();
 							getAllFarmeros.execute();
 						} else {
@@ -616,7 +616,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmer getAllFarmer = new GetAllFarmer();
 							getAllFarmer.execute();
 						} else {
@@ -674,7 +674,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmerFS getAllFarmerfs = new GetAllFarmerFS();
 							getAllFarmerfs.execute();
 						} else {
@@ -710,7 +710,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmer getAllFarmer = new GetAllFarmer();
 							getAllFarmer.execute();
 						} else {
@@ -768,7 +768,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmerDS getAllFarmerds = new GetAllFarmerDS();
 							getAllFarmerds.execute();
 						} else {
@@ -804,7 +804,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmer getAllFarmer = new GetAllFarmer();
 							getAllFarmer.execute();
 						} else {
@@ -862,7 +862,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmerGC getAllFarmergc = new GetAllFarmerGC();
 							getAllFarmergc.execute();
 						} else {
@@ -898,7 +898,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmer getAllFarmer = new GetAllFarmer();
 							getAllFarmer.execute();
 						} else {
@@ -956,7 +956,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmerWR getAllFarmerwr = new GetAllFarmerWR();
 							getAllFarmerwr.execute();
 						} else {
@@ -992,7 +992,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmer getAllFarmer = new GetAllFarmer();
 							getAllFarmer.execute();
 						} else {
@@ -1052,7 +1052,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmerWP getAllFarmerwp = new GetAllFarmerWP();
 							getAllFarmerwp.execute();
 						} else {
@@ -1088,7 +1088,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmer getAllFarmer = new GetAllFarmer();
 							getAllFarmer.execute();
 						} else {
@@ -1148,7 +1148,7 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 					if (Utility.isNetworkAvailable(getActivity())) {
 
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllFarmerDI getAllFarmerdi = new GetAllFarmerDI();
 							getAllFarmerdi.execute();
 						} else {

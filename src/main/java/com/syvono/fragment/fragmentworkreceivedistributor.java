@@ -144,7 +144,7 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		super.onResume();
 		if (Utility.isNetworkAvailable(getActivity())) 
 		{
-			if (Build.VERSION.SDK_INT<=11)
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB)
 			{
 				GetAllFarmer getAllFarmer = new GetAllFarmer();
 				getAllFarmer.execute();

@@ -137,7 +137,7 @@ public class DistributeDetail extends SherlockActivity {
 			// executeOnExecutor exists only from API 11, hence this check and the NewApi
 			// suppression. The thread pool keeps the task off the shared serial queue used by
 			// execute() on newer releases.
-			if (android.os.Build.VERSION.SDK_INT <= 11) {
+			if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				final GetTotalEmployee myWebFetch = new GetTotalEmployee();
 				myWebFetch.execute();
 			} else {
@@ -251,7 +251,7 @@ public class DistributeDetail extends SherlockActivity {
 			// Network availability is checked again because the first request may have taken a
 			// while.
 			if (Utility.isNetworkAvailable(DistributeDetail.this)) {
-				if (android.os.Build.VERSION.SDK_INT <= 11) {
+				if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB) {
 					final GetTotalFarmer myWebFetch = new GetTotalFarmer();
 					myWebFetch.execute();
 				} else {

@@ -63,7 +63,7 @@ public class DistributerFragment extends SherlockFragment{
 		distributeList=new ArrayList<Distributor>();
 		if(Utility.isNetworkAvailable(getActivity()))
 		{
-			if(Build.VERSION.SDK_INT<=11)
+			if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB)
 			{
 				GetAllDistributor allDistributor=new GetAllDistributor();
 				allDistributor.execute();

@@ -92,7 +92,7 @@ public class InchargeProfile extends SherlockFragment{
 		inchargeid=preferences.getString("empInchargeId", "");
 		if(Utility.isNetworkAvailable(getActivity()))			
 		{
-			if(Build.VERSION.SDK_INT<=11)
+			if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB)
 			{
 				GetTotalEmployee getTotalEmployee=new GetTotalEmployee();
 				getTotalEmployee.execute();

@@ -190,7 +190,7 @@ public class DailyWorkList extends SherlockFragment {
 		if (Utility.isNetworkAvailable(getActivity()) == true) {
 			// executeOnExecutor exists only from API 11. On newer versions plain execute runs
 			// tasks one after another, so the thread pool lets this run in parallel.
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				Log.d("", "HONEYCOMB");
 				GetAllWork getAllwork=new GetAllWork();
 				getAllwork.execute();
@@ -228,7 +228,7 @@ public class DailyWorkList extends SherlockFragment {
 					else
 					{
 						if (Utility.isNetworkAvailable(getActivity()) == true) {
-							if (Build.VERSION.SDK_INT <= 11) {
+							if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 								GetAllWork getAllwork=new GetAllWork();
 								getAllwork.execute();
 						} else {

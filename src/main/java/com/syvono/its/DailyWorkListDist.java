@@ -158,7 +158,7 @@ public class DailyWorkListDist extends SherlockFragment {
 		});
 		
 		if (Utility.isNetworkAvailable(getActivity())) {
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				Log.d("", "HONEYCOMB");
 				GetAllEmployee getAllEmployee = new GetAllEmployee();
 				getAllEmployee.execute();
@@ -185,7 +185,7 @@ public class DailyWorkListDist extends SherlockFragment {
 					list.setAdapter(null);
 				} else {
 					if (Utility.isNetworkAvailable(getActivity())) {
-						if (Build.VERSION.SDK_INT <= 11) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 							GetAllWork getAllwork = new GetAllWork();
 							getAllwork.execute();
 						} else {

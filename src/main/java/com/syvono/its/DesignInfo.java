@@ -130,7 +130,7 @@ public class DesignInfo extends SherlockActivity{
 		           
 		    if(Utility.isNetworkAvailable(DesignInfo.this))
 		    	{
-		    	 if(Build.VERSION.SDK_INT <= 11){
+		    	 if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB){
 		    		    	GetDesignDetail getDesignDetail=new GetDesignDetail();
 							getDesignDetail.execute();
 		    		    	}
@@ -166,7 +166,7 @@ public class DesignInfo extends SherlockActivity{
 					
 					if(Utility.isNetworkAvailable(DesignInfo.this))
 			    	{
-							if(Build.VERSION.SDK_INT <= 11){
+							if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB){
 			    		    	InsertDesignDetail insertDesignDetail=new InsertDesignDetail();
 								insertDesignDetail.execute();
 								nextdate.setText("");

@@ -132,7 +132,7 @@ public class FarmerDetailActivity extends SherlockActivity {
 
 		farmerListView = (ListView) findViewById(R.id.mainListView);
 		if (Utility.isNetworkAvailable(FarmerDetailActivity.this)) {
-			if (android.os.Build.VERSION.SDK_INT <= 11) {
+			if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				GetFarmerNamesList getFarmerNamesList = new GetFarmerNamesList();
 				getFarmerNamesList.execute();
 			} else {
@@ -212,7 +212,7 @@ public class FarmerDetailActivity extends SherlockActivity {
 								.show();
 						return;
 					} else {
-						if (android.os.Build.VERSION.SDK_INT <= 11) {
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB) {
 							InsertFarmerName insertFarmerName = new InsertFarmerName();
 							insertFarmerName.execute();
 						} else {
@@ -276,7 +276,7 @@ public class FarmerDetailActivity extends SherlockActivity {
 								.show();
 						return;
 					} else {
-						if (android.os.Build.VERSION.SDK_INT <= 11) {
+						if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB) {
 							InsertFarmerName insertFarmerName = new InsertFarmerName();
 							insertFarmerName.execute();
 						} else {
@@ -383,7 +383,7 @@ public class FarmerDetailActivity extends SherlockActivity {
 				
 				if (Utility
 						.isNetworkAvailable(FarmerDetailActivity.this)) {
-					if (android.os.Build.VERSION.SDK_INT <= 11) {
+					if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB) {
 						GetFarmerNamesList getFarmerNamesList = new GetFarmerNamesList();
 						getFarmerNamesList.execute();
 					} else {

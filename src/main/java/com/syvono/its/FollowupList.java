@@ -107,7 +107,7 @@ public class FollowupList extends SherlockActivity
 		
 		if (Utility.isNetworkAvailable(FollowupList.this)) 
 		{
-			if (Build.VERSION.SDK_INT <= 11) 
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) 
 			{
 				GetAllFollowup getAllfollowup = new GetAllFollowup();
 				getAllfollowup.execute();

@@ -96,7 +96,7 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 				folder.mkdir();
 			}
 	        if (Utility.isNetworkAvailable(getActivity())) {
-	        	 if (Build.VERSION.SDK_INT <=11) 
+	        	 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) 
 					{
 	        		 GetAllFarmer getAllFarmer = new GetAllFarmer();
 	        		 getAllFarmer.execute();

@@ -101,7 +101,7 @@ public class Fragment_TPA_TR_Status extends SherlockFragment {
 		}
 
 		if (Utility.isNetworkAvailable(getActivity())) {
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				GetAllFarmer getAllFarmer = new GetAllFarmer();
 				getAllFarmer.execute();
 			} else {

@@ -126,7 +126,7 @@ public class HomeFarmerList extends SherlockActivity {
 
 		if (Utility.isNetworkAvailable(this)) {
 
-			if (android.os.Build.VERSION.SDK_INT <= 11) {
+			if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				GetAllFarmer getAllFarmer = new GetAllFarmer();
 				getAllFarmer.execute();
 			} else {

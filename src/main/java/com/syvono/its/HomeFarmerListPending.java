@@ -125,7 +125,7 @@ public class HomeFarmerListPending extends SherlockActivity {
 
 		if (Utility.isNetworkAvailable(this)) {
 
-			if (android.os.Build.VERSION.SDK_INT <= 11) {
+			if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				GetAllFarmerPending getAllFarmerpending = new GetAllFarmerPending();
 				getAllFarmerpending.execute();
 			} else {

@@ -114,7 +114,7 @@ public class HomeFarmerListPendingLate extends SherlockActivity {
 		});
 
 		if (Utility.isNetworkAvailable(HomeFarmerListPendingLate.this)) {
-			if (Build.VERSION.SDK_INT <= 11) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 				GetAllFarmerPending getAllFarmerpending = new GetAllFarmerPending();
 				getAllFarmerpending.execute();
 			} else {

@@ -120,7 +120,7 @@ public class SurveyInfo extends SherlockActivity {
 		surveyList = new ArrayList<Survey>();
 		
 		if (Utility.isNetworkAvailable(this)) {
-			if (android.os.Build.VERSION.SDK_INT <= 11) {
+			if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				GetSurveyDetail getSurveyDetail = new GetSurveyDetail();
 				getSurveyDetail.execute();
 			} else {
@@ -142,7 +142,7 @@ public class SurveyInfo extends SherlockActivity {
 				}else{
 					if (Utility.isNetworkAvailable(SurveyInfo.this))
 					{
-						if(android.os.Build.VERSION.SDK_INT <= 11){
+						if(android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB){
 							InsertWorkDetail insertWorkDetail = new InsertWorkDetail();
 							insertWorkDetail.execute();
 							fsqcode.setText("");

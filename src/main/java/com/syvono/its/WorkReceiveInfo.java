@@ -88,7 +88,7 @@ public class WorkReceiveInfo extends SherlockActivity{
 		tpaList = new ArrayList<TPA>();
 		
 		if (Utility.isNetworkAvailable(WorkReceiveInfo.this)) {
-			if (android.os.Build.VERSION.SDK_INT <= 11) {
+			if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				GetTpaDetail getTpaDetail = new GetTpaDetail();
 				getTpaDetail.execute();
 			}
@@ -115,7 +115,7 @@ public class WorkReceiveInfo extends SherlockActivity{
 					Toast.makeText(WorkReceiveInfo.this,"Please Enter Remark",Toast.LENGTH_SHORT).show();
 				}
 				else if (Utility.isNetworkAvailable(WorkReceiveInfo.this)) {
-					if (android.os.Build.VERSION.SDK_INT <= 11) {
+					if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.HONEYCOMB) {
 						InsertTpaDetail insertTpaDetail = new InsertTpaDetail();
 						insertTpaDetail.execute();
 

@@ -205,7 +205,7 @@ public class WorkReportEmp extends SherlockFragment {
 				
 				if (Utility.isNetworkAvailable(getActivity())) {
 				    
-				    if (Build.VERSION.SDK_INT <= 11) 
+				    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) 
 				    {
 				    	GetAllWork getAllwork =  new GetAllWork();
 				    	getAllwork.execute() ;
