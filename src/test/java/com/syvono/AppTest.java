@@ -33,6 +33,8 @@ import com.syvono.stub.WebService;
 
 import java.io.File;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -40,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Base of the app's tests: the web-service replacement started with fresh data, and the phone's part. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,9 @@ public abstract class AppTest {
 	/** The home logged in to by open, and the list of the page it opened last. */
 	protected SherlockFragmentActivity home;
 	protected ListView list;
+	/** The activity next() built last, to turn the phone with; the background work hold() keeps back. */
+	protected static ActivityController<?> built;
+	protected final List<Runnable> held = new ArrayList<>();
 
 	@Before
 	public void startWebService() throws Exception {
@@ -95,7 +102,8 @@ public abstract class AppTest {
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		try {
 			Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(c, intent).setup().get();
+			built = Robolectric.buildActivity(c, intent).setup();
+			return (T) built.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
@@ -129,6 +137,20 @@ public abstract class AppTest {
 		String[] u = seedUser(type);
 		typeLogin(type, u[0], u[1]);
 		return next();
+	}
+
+	/** Keeps back the background work that the app starts from now on. */
+	protected void hold() {
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+	}
+
+	/** Turns the phone while the held work waits, so the activity next() built is made anew; then runs that work. */
+	protected SherlockFragmentActivity turnAndRelease() {
+		built.recreate();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		held.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (SherlockFragmentActivity) built.get();
 	}
 
 	/** Lets the screen's web calls finish: waits while a "Please Wait" dialog shows. */

@@ -89,6 +89,18 @@ public class DistributorHomeTest extends AppTest {
 	}
 
 	@Test
+	public void turningThePhoneWhileTheCountsLoadKeepsTheHome() throws Exception {
+		DistributorActivity home = loginAs("distributor");
+		settle();
+		ws.update("DROP TABLE farmers");
+		hold();
+		home.findViewById(R.id.rlHome).performClick();
+		home = (DistributorActivity) turnAndRelease();
+		assertEquals("Error", shadowOf(alert()).getMessage().toString());
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DistributorHomeFragment);
+	}
+
+	@Test
 	public void listRowsOpenTheFarmersScreensForTheDistributor() {
 		DistributorActivity home = loginAs("distributor");
 		ListView tpa = list(openList(home, R.id.tpapending));

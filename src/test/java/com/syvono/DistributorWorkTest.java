@@ -121,6 +121,16 @@ public class DistributorWorkTest extends AppTest {
 	}
 
 	@Test
+	public void turningThePhoneWhileTheEmployeesLoadKeepsTheDailyWorkList() {
+		loginAs("distributor");
+		settle();
+		hold();
+		((DistributorActivity) built.get()).findViewById(R.id.rlDailyWorkList).performClick();
+		Spinner emp = (Spinner) turnAndRelease().findViewById(R.id.sp_emp);
+		assertEquals("Mahesh Dave", emp.getAdapter().getItem(1));
+	}
+
+	@Test
 	public void dailyWorkListShowsTheChosenEmployeesMonthOrNone() {
 		View page = page(loginAs("distributor"), R.id.rlDailyWorkList);
 		Spinner emp = (Spinner) page.findViewById(R.id.sp_emp);

@@ -2,6 +2,8 @@ package com.syvono;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -86,6 +88,18 @@ public class EmployeeHomeTest extends AppTest {
 			if (c[0].equals(R.id.serveypending))
 				assertEquals(List.of("Bhavesh Savaliya", "Jignesh Ranpariya"), names(a));
 		}
+	}
+
+	@Test
+	public void turningThePhoneWhileTheCountsLoadKeepsTheHome() throws Exception {
+		MainActivity home = loginAs("employee");
+		settle();
+		ws.update("DROP TABLE farmers");
+		hold();
+		home.findViewById(R.id.rlInquiry).performClick();
+		home = (MainActivity) turnAndRelease();
+		assertEquals("Error", shadowOf(alert()).getMessage().toString());
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
 	}
 
 	@Test

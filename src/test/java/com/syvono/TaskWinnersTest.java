@@ -146,6 +146,16 @@ public class TaskWinnersTest extends AppTest {
 	}
 
 	@Test
+	public void turningThePhoneWhileTheWinnersLoadKeepsThem() {
+		loginAs("employee");
+		settle();
+		hold();
+		built.get().findViewById(R.id.rlWinners).performClick();
+		ListView list = (ListView) turnAndRelease().findViewById(R.id.listview);
+		assertEquals("1|Krishna Agro\n2|Sardar Irrigation", rows(list, R.id.textView1, R.id.textView3));
+	}
+
+	@Test
 	public void inchargesWinnersRankGroupsAndShowTheirDealers() {
 		Activity home = page("incharge", R.id.rlWinners);
 		ListView list = submit(home, 2, 1, 4, LocalDate.now().minusDays(60));

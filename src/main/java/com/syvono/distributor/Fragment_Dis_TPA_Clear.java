@@ -200,6 +200,9 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -711,6 +714,9 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 			 * **/
 			@Override
 			protected void onPostExecute(String file_url) {
+				if (getActivity() == null) {
+					return;
+				}
 				// dismiss the dialog after the file was downloaded
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
@@ -786,6 +792,9 @@ public class Fragment_Dis_TPA_Clear extends SherlockFragment {
 
 			@Override
 			protected void onPostExecute(String result) {
+				if (getActivity() == null) {
+					return;
+				}
 				super.onPostExecute(result);
 				pdialog.dismiss();
 

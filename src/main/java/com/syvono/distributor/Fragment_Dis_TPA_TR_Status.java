@@ -216,6 +216,9 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			// Result from server is here in textResult variable
 			// Now we will check little more contain some string in it
 			// We use contains because sometimes result comes with some unwanted
@@ -718,6 +721,9 @@ public class Fragment_Dis_TPA_TR_Status extends SherlockFragment {
 
 			@Override
 			protected void onPostExecute(String file_url) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
 				}

@@ -263,6 +263,9 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String file_url) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (pDialog.isShowing())
 				pDialog.dismiss();
@@ -351,6 +354,9 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String file_url) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (pDialog.isShowing())
 				pDialog.dismiss();
@@ -419,6 +425,9 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			
 			farmerList.clear();
 			farmerStringList.clear();
@@ -820,6 +829,9 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			if (pdialog.isShowing())
 				pdialog.dismiss();
@@ -914,6 +926,9 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			if (pdialog.isShowing())
 				pdialog.dismiss();
@@ -1008,6 +1023,9 @@ public class fragmenttpaclosedistributor extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			if (pdialog.isShowing())
 				pdialog.dismiss();

@@ -330,6 +330,9 @@ public class DistributorHomeFragment extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (textResult.startsWith("{\"success\"")) {
 				try {

@@ -159,6 +159,9 @@ public class DistributorProfile extends SherlockFragment {
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			totalEmployee.setText(textResult.toString().trim());
 			dialog.dismiss();

@@ -145,6 +145,9 @@ public class EmployeeFragment extends SherlockFragment {
 		}
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			employeeList.clear();
 			if (textResult.contains("{\"success\"")) {
 				JSONArray semValue = null;

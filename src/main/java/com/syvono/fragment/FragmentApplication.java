@@ -962,6 +962,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if(textResult.contains("{\"success\""))
@@ -1173,6 +1176,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if(textResult.contains("{\"success\""))
@@ -1310,6 +1316,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if(textResult.contains("{\"success\""))
@@ -1446,6 +1455,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if(textResult.contains("{\"success\""))
@@ -1582,6 +1594,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if(textResult.contains("{\"success\""))
@@ -1718,6 +1733,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if(textResult.contains("{\"success\""))
@@ -1854,6 +1872,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if(textResult.contains("{\"success\""))
@@ -1990,6 +2011,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if(textResult.contains("{\"success\""))
@@ -2129,6 +2153,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if(textResult.contains("{\"success\""))
@@ -2266,6 +2293,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if(textResult.contains("{\"success\""))
@@ -2900,6 +2930,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String file_url)
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			if (pDialog.isShowing()){
 				pDialog.dismiss();
 			}
@@ -2983,6 +3016,9 @@ public class FragmentApplication extends SherlockFragment
 		@Override
 		protected void onPostExecute(String file_url)
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			if (pDialog.isShowing()){
 				pDialog.dismiss();
 			}
@@ -3075,6 +3111,9 @@ public class FragmentApplication extends SherlockFragment
         }
 
         protected void onPostExecute(String result) {
+            if (getActivity() == null) {
+                return;
+            }
                super.onPostExecute(result);
                if (pdialog.isShowing()) {
                      pdialog.dismiss();
@@ -3156,6 +3195,9 @@ public class FragmentApplication extends SherlockFragment
         }
 
         protected void onPostExecute(String result) {
+            if (getActivity() == null) {
+                return;
+            }
                super.onPostExecute(result);
                if (pdialog.isShowing()) {
                      pdialog.dismiss();
@@ -3237,6 +3279,9 @@ public class FragmentApplication extends SherlockFragment
         }
 
         protected void onPostExecute(String result) {
+            if (getActivity() == null) {
+                return;
+            }
                super.onPostExecute(result);
                if (pdialog.isShowing()) {
                      pdialog.dismiss();

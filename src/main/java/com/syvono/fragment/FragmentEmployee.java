@@ -481,6 +481,9 @@ public class FragmentEmployee extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 
@@ -631,6 +634,9 @@ public class FragmentEmployee extends SherlockFragment {
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (textResult.contains("{\"success\"")) {
 
@@ -799,6 +805,9 @@ public class FragmentEmployee extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (textResult.contains("{\"success\"")) {
 
@@ -963,6 +972,9 @@ public class FragmentEmployee extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (textResult.contains("{\"success\"")) {
 
@@ -1105,6 +1117,9 @@ public class FragmentEmployee extends SherlockFragment {
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (textResult.contains("{\"success\"")) {
 
@@ -1280,6 +1295,9 @@ public class FragmentEmployee extends SherlockFragment {
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (textResult.contains("success")) {
 				Toast.makeText(getActivity(), "Farmer Detail Added...",
@@ -1752,6 +1770,9 @@ public class FragmentEmployee extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			Log.d("", "POST");
 			if (textResult.contains("{\"success\"")) {
 
@@ -1917,6 +1938,9 @@ public class FragmentEmployee extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 
 			if (pdialog.isShowing())
@@ -2008,6 +2032,9 @@ public class FragmentEmployee extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String file_url) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (pDialog.isShowing())
 				pDialog.dismiss();
@@ -2096,6 +2123,9 @@ public class FragmentEmployee extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String file_url) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (pDialog.isShowing())
 				pDialog.dismiss();

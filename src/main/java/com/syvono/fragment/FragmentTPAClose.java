@@ -296,6 +296,9 @@ public class FragmentTPAClose extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String file_url) {
+			if (getActivity() == null) {
+				return;
+			}
 			// dismiss the dialog
 			if (pDialog.isShowing())
 				pDialog.dismiss();
@@ -393,6 +396,9 @@ public class FragmentTPAClose extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String file_url) {
+			if (getActivity() == null) {
+				return;
+			}
 			// dismiss the dialog
 			if (pDialog.isShowing())
 				pDialog.dismiss();
@@ -470,6 +476,9 @@ public class FragmentTPAClose extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			farmerList.clear();
 			farmerStringList.clear();
@@ -662,6 +671,9 @@ public class FragmentTPAClose extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			super.onPostExecute(result);
 
@@ -781,6 +793,9 @@ public class FragmentTPAClose extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 
 			if (pdialog.isShowing()) {
@@ -899,6 +914,9 @@ public class FragmentTPAClose extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 
 			if (pdialog.isShowing()) {

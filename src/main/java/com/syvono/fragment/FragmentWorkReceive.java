@@ -491,6 +491,9 @@ import org.json.JSONObject;
 		@Override
 		protected void onPostExecute(String result)
 		{
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (failed)
 			{
@@ -712,6 +715,9 @@ import org.json.JSONObject;
 		@Override
 		protected void onPostExecute(String file_url)
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			if (pDialog.isShowing())
 			{
 				pDialog.dismiss();
@@ -823,6 +829,9 @@ import org.json.JSONObject;
 		@Override
 		protected void onPostExecute(String file_url)
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			if (pDialog.isShowing())
 			{
 				pDialog.dismiss();
@@ -978,6 +987,9 @@ import org.json.JSONObject;
 		protected void onPostExecute(String result)
 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			if (pdialog.isShowing())
 			{
@@ -1108,6 +1120,9 @@ import org.json.JSONObject;
 		protected void onPostExecute(String result)
 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			if (pdialog.isShowing())
 			{
@@ -1237,6 +1252,9 @@ import org.json.JSONObject;
 		protected void onPostExecute(String result)
 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			if (pdialog.isShowing())
 			{

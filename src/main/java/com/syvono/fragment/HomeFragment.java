@@ -319,6 +319,9 @@ public class HomeFragment extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			
 			if (textResult.startsWith("{\"success\"")) {

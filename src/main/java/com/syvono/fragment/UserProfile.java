@@ -139,6 +139,9 @@ public class UserProfile extends SherlockFragment{
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			totalFarmer.setText(textResult.toString().trim());
 			dialog.dismiss();
 		}

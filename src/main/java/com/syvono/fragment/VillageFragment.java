@@ -159,6 +159,9 @@ public class VillageFragment extends SherlockFragment{
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			if (textResult.contains("{\"success\"")) {
 				JSONObject jObj;
 				try {
@@ -240,6 +243,9 @@ public class VillageFragment extends SherlockFragment{
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			if(textResult.contains("success")){
 				Toast.makeText(getActivity(), "Work Detail Added..", Toast.LENGTH_SHORT).show();
 			} else {

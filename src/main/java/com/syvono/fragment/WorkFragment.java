@@ -222,6 +222,9 @@ public class WorkFragment extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			if (textResult.contains("{\"success\"")) {
 				try {
 					JSONObject jsonObj;
@@ -381,6 +384,9 @@ public class WorkFragment extends SherlockFragment {
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 
 			if (textResult.contains("success")) {

@@ -1309,6 +1309,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		 * **/
 		@Override
 		protected void onPostExecute(String file_url) {
+			if (getActivity() == null) {
+				return;
+			}
 			// dismiss the dialog after the file was downloaded
 			if (pDialog.isShowing())
 				pDialog.dismiss();
@@ -1410,6 +1413,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		 * **/
 		@Override
 		protected void onPostExecute(String file_url) {
+			if (getActivity() == null) {
+				return;
+			}
 			// dismiss the dialog after the file was downloaded
 			if (pDialog.isShowing())
 				pDialog.dismiss();
@@ -1485,6 +1491,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			farmerList.clear();
 			farmerStringList.clear();
@@ -1805,6 +1814,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			
 			// Both lists are cleared first, so a fail or error reply shows an empty list instead
 			// of the previous one. searchlist is not cleared here and grows on every call.
@@ -1988,6 +2000,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			
 			farmerList.clear();
 			farmerStringList.clear();
@@ -2151,6 +2166,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			
 			farmerList.clear();
 			farmerStringList.clear();
@@ -2300,6 +2318,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) {
+                return;
+            }
             farmerList.clear();
             farmerStringList.clear();
             if (textResult.contains("{\"success\"")) {
@@ -2482,6 +2503,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) {
+                return;
+            }
             farmerList.clear();
             farmerStringList.clear();
             if (textResult.contains("{\"success\"")) {
@@ -2664,6 +2688,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) {
+                return;
+            }
             farmerList.clear();
             farmerStringList.clear();
             if (textResult.contains("{\"success\"")) {
@@ -2842,6 +2869,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			
@@ -2982,6 +3012,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 
@@ -3121,6 +3154,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 
@@ -3279,6 +3315,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			if (pdialog.isShowing()) {
 				pdialog.dismiss();
@@ -3391,6 +3430,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			if (pdialog.isShowing()) {
 				pdialog.dismiss();
@@ -3495,6 +3537,9 @@ public class fragmentapplicationdistributor extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			if (pdialog.isShowing()) {
 				pdialog.dismiss();

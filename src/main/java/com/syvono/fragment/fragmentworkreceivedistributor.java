@@ -298,6 +298,9 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		@Override
 		protected void onPostExecute(String file_url) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			if(pDialog.isShowing())
 			{
             	pDialog.dismiss();
@@ -391,6 +394,9 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		@Override
 		protected void onPostExecute(String file_url) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			if(pDialog.isShowing())
 			{
             	pDialog.dismiss();
@@ -463,6 +469,9 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			
 			farmerList.clear();
 			farmerStringList.clear();
@@ -839,6 +848,9 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 				if (pdialog.isShowing())
 				{
@@ -941,6 +953,9 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 				if (pdialog.isShowing())
 				{
@@ -1046,6 +1061,9 @@ public class fragmentworkreceivedistributor extends SherlockFragment{
 		@Override
 		protected void onPostExecute(String result) 
 		{
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 				if (pdialog.isShowing())
 				{

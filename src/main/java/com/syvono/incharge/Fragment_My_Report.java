@@ -877,6 +877,9 @@ public class Fragment_My_Report extends SherlockFragment{
 			}
 			@Override
 			protected void onPostExecute(String result) {
+				if (getActivity() == null) {
+					return;
+				}
 				super.onPostExecute(result);
 				if(pdialog.isShowing())
 				{
@@ -1034,6 +1037,9 @@ public class Fragment_My_Report extends SherlockFragment{
 			}
 			@Override 
 			protected void onPostExecute(String result) { 
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result); 
 			if(result==null)
 			{

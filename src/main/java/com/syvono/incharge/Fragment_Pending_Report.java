@@ -1171,6 +1171,9 @@ public class Fragment_Pending_Report extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			// The dialog is only dismissed if it is still showing.
 			if (pdialog.isShowing()) {
@@ -1278,6 +1281,9 @@ public class Fragment_Pending_Report extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 
 			if (result == null) {

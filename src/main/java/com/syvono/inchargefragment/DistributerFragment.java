@@ -132,6 +132,9 @@ public class DistributerFragment extends SherlockFragment{
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			distributeList.clear();
 			if (textResult.contains("{\"success\"")) {
 				try {

@@ -158,6 +158,9 @@ public class InchargeProfile extends SherlockFragment{
 		@SuppressLint("NewApi")
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			totalDistributor.setText(textResult.toString().trim());
 			dialog.dismiss();
 		}		

@@ -324,6 +324,9 @@ public class DailyWorkListDist extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (textResult.contains("{\"success\"")) {
 				try {
@@ -441,6 +444,9 @@ public class DailyWorkListDist extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			farmerList.clear();
 			farmerStringList.clear();

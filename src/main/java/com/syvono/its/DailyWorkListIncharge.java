@@ -301,6 +301,9 @@ public class DailyWorkListIncharge extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			// The raw text is checked before parsing. A body holding a "success" array is parsed,
 			// a "fail" object means no records, and anything else, including "", counts as an
@@ -465,6 +468,9 @@ public class DailyWorkListIncharge extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (textResult.contains("{\"success\"")) {
 
@@ -609,6 +615,9 @@ public class DailyWorkListIncharge extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {

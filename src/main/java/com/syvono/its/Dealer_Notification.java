@@ -186,6 +186,9 @@ public class Dealer_Notification extends SherlockFragment
 	    @Override
 	    protected void onPostExecute(String result) 
 	    {
+			if (getActivity() == null) {
+				return;
+			}
 	        super.onPostExecute(result);
 	        if (pdialog.isShowing()) 
 	        {

@@ -132,6 +132,9 @@ public class EmployeeTask extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			try {
 				if (pdialog.isShowing()) {
@@ -460,6 +463,9 @@ public class EmployeeTask extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			if (pdialog.isShowing()) {
 				pdialog.dismiss();

@@ -254,6 +254,9 @@ public class Fragment_Installtion extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 
@@ -759,6 +762,9 @@ public class Fragment_Installtion extends SherlockFragment {
 
 			@Override
 			protected void onPostExecute(String file_url) {
+				if (getActivity() == null) {
+					return;
+				}
 
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
@@ -827,6 +833,9 @@ public class Fragment_Installtion extends SherlockFragment {
 
 	        @Override
 	        protected void onPostExecute(String result) {
+				if (getActivity() == null) {
+					return;
+				}
 	            super.onPostExecute(result);
 	            
 	            pdialog.dismiss();

@@ -185,6 +185,9 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 	        }   
 	        @Override
 	        protected void onPostExecute(String result) {		            
+				if (getActivity() == null) {
+					return;
+				}
 		        farmerList.clear();
 		        farmerStringList.clear();
 		        if (textResult.contains("{\"success\"")) 
@@ -520,6 +523,9 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 					}				
 					@Override
 					protected void onPostExecute(String result) {
+						if (getActivity() == null) {
+							return;
+						}
 						super.onPostExecute(result);
 						pdialog.dismiss();
 						try {
@@ -644,6 +650,9 @@ public class Fragment_TPA_Clear extends SherlockFragment{
 					}
 					@Override
 					protected void onPostExecute(String file_url) {
+						if (getActivity() == null) {
+							return;
+						}
 						if (pDialog.isShowing())
 							pDialog.dismiss();
 						Toast.makeText(getActivity(),failed ? "File Download failed" : "File Download successfully at" + folder, Toast.LENGTH_LONG).show();

@@ -198,6 +198,9 @@ public class Fragment_TPA_TR_Status extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			Log.d("2","2");
@@ -613,6 +616,9 @@ public class Fragment_TPA_TR_Status extends SherlockFragment {
 
 			@Override
 			protected void onPostExecute(String file_url) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
 				}

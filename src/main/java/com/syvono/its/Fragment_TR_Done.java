@@ -225,6 +225,9 @@ public class Fragment_TR_Done extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -662,6 +665,9 @@ public class Fragment_TR_Done extends SherlockFragment {
 
 			@Override
 			protected void onPostExecute(String file_url) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
 				}

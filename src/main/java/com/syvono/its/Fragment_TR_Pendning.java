@@ -209,6 +209,9 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -725,6 +728,9 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 			}
 
 			protected void onPostExecute(String file_url) {
+				if (getActivity() == null) {
+					return;
+				}
 				// dismiss the dialog after the file was downloaded
 				if (pDialog.isShowing())
 					pDialog.dismiss();
@@ -796,6 +802,9 @@ public class Fragment_TR_Pendning extends SherlockFragment {
 
 			@Override
 			protected void onPostExecute(String result) {
+				if (getActivity() == null) {
+					return;
+				}
 				super.onPostExecute(result);
 				pdialog.dismiss();
 				try {

@@ -110,6 +110,9 @@ public class Incharge_Notification extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			if (pdialog.isShowing()) {
 				pdialog.dismiss();

@@ -139,12 +139,14 @@ private String empId,empInchargeId,empDistributorId;
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			super.onPostExecute(result);
 			if (pdialog.isShowing())
 				pdialog.dismiss();
-			// getActivity() can be null if the fragment was detached; failures here are logged and
-			// dropped.
+			// Failures here are logged and dropped.
 			try {
 
 				adapter_task = new Adapter_Task(getActivity(), task_list);

@@ -420,6 +420,9 @@ public class TaskDealer extends SherlockFragment{
 			}
 
 			protected void onPostExecute(String result) {
+				if (getActivity() == null) {
+					return;
+				}
 
 				super.onPostExecute(result);
 
@@ -501,6 +504,9 @@ public class TaskDealer extends SherlockFragment{
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			super.onPostExecute(result);
 

@@ -783,6 +783,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			// A substring test on the raw body chooses the branch before any parsing. A body with
@@ -1060,6 +1063,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -1193,6 +1199,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -1442,6 +1451,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -1570,6 +1582,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -1726,6 +1741,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -1968,6 +1986,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -2181,6 +2202,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -2307,6 +2331,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -2464,6 +2491,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -2618,6 +2648,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -2845,6 +2878,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -2971,6 +3007,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -3191,6 +3230,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -3324,6 +3366,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -3545,6 +3590,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -3671,6 +3719,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {
@@ -3893,6 +3944,9 @@ public class Winners extends SherlockFragment {
 		}
 
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {

@@ -324,6 +324,9 @@ public class WorkReportDist extends SherlockFragment
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (textResult.contains("{\"success\"")) {
 
@@ -447,6 +450,9 @@ public class WorkReportDist extends SherlockFragment
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			farmerList.clear();
 			farmerStringList.clear();

@@ -368,6 +368,9 @@ public class WorkReportEmp extends SherlockFragment {
 				    @Override
 				    protected void onPostExecute(String result) 
 				    {
+						if (getActivity() == null) {
+							return;
+						}
 				    	   farmerList.clear();
 			    	       farmerStringList.clear();
 				   	

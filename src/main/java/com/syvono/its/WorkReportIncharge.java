@@ -226,6 +226,9 @@ public class WorkReportIncharge extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			if (textResult.contains("{\"success\"")) {
 				try {
 					JSONObject jsonResponse;
@@ -357,6 +360,9 @@ public class WorkReportIncharge extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			if (textResult.contains("{\"success\"")) {
 				try {
 					JSONObject jsonResponse;
@@ -528,6 +534,9 @@ public class WorkReportIncharge extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			farmerList.clear();
 			farmerStringList.clear();
 			if (textResult.contains("{\"success\"")) {

@@ -118,6 +118,9 @@ import org.json.JSONObject;
 		   @Override
 		   protected void onPostExecute(String result) 
 		   {
+			if (getActivity() == null) {
+				return;
+			}
 			   super.onPostExecute(result);
 			  if(pdialog.isShowing())
 			  {

@@ -189,6 +189,9 @@ public class fragmentdailyreport1 extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			
 			if (pdialog.isShowing())

@@ -291,6 +291,9 @@ public class fragmentreport extends SherlockFragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
 			super.onPostExecute(result);
 			
 			if (pdialog.isShowing())
@@ -455,6 +458,9 @@ public class fragmentreport extends SherlockFragment {
         
         protected void onPostExecute(String result)
             {
+            if (getActivity() == null) {
+                return;
+            }
 			  li_category.clear();
 			  li_category_id.clear();
 			  sp1.setAdapter(null);
