@@ -378,7 +378,11 @@ public class FarmerDetail extends SherlockActivity {
                 Toast.makeText(FarmerDetail.this, "Error...",
                         Toast.LENGTH_SHORT).show();
             }
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -167,7 +167,11 @@ public class Activity_Task extends Activity {
 			// The dialog is dismissed first so it cannot stay on screen if building the adapter
 			// fails.
 			if (pdialog.isShowing()) {
-				pdialog.dismiss();
+				try {
+					pdialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 
 			}
 			try {
@@ -251,7 +255,11 @@ public class Activity_Task extends Activity {
 			// A null response skips the parsing above, so message still holds the retry text when
 			// it reaches this toast.
 			if (pdialog.isShowing()) {
-				pdialog.dismiss();
+				try {
+					pdialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 			}
 			try {
 				Toast.makeText(getApplicationContext(), message,

@@ -135,7 +135,11 @@ public class Activity_Tasklist_Incharge extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (pdialog.isShowing()) {
-				pdialog.dismiss();
+				try {
+					pdialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 
 			}
 			try {

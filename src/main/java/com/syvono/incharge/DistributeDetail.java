@@ -246,7 +246,11 @@ public class DistributeDetail extends SherlockActivity {
 		@SuppressLint("NewApi")
 		protected void onPostExecute(String result) {
 			disTotalEmployee.setText(textResult.toString().trim());
-			dialog.dismiss();
+			try {
+				dialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 
 			// Network availability is checked again because the first request may have taken a
 			// while.
@@ -311,7 +315,11 @@ public class DistributeDetail extends SherlockActivity {
 		@SuppressLint("NewApi")
 		protected void onPostExecute(String result) {
 			disTotalFarmer.setText(textResult.toString().trim());
-			dialog.dismiss();
+			try {
+				dialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	@SuppressLint("NewApi")

@@ -133,7 +133,11 @@ public class ActivityReport extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (pdialog.isShowing()) {
-				pdialog.dismiss();
+				try {
+					pdialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 			}
 			if (li_name.size() == 0) {
 				Toast.makeText(ActivityReport.this, "No Record Found...", Toast.LENGTH_SHORT).show();
@@ -261,7 +265,11 @@ public class ActivityReport extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
-			dialog.dismiss();
+			try {
+				dialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 			Toast.makeText(ActivityReport.this, textResult.matches("success") ? "Success.." : "fail..",
 					Toast.LENGTH_SHORT).show();
 		}

@@ -152,7 +152,11 @@ public class Activity_EmployeeTaskList extends Activity{
 		    	super.onPostExecute(result);
 		        if (pdialog.isShowing()) 
 		        {
-		        	pdialog.dismiss();
+		        	try {
+		        		pdialog.dismiss();
+		        	} catch (IllegalArgumentException e) {
+		        		e.printStackTrace();
+		        	}
 		        }
 		        try
 		        {

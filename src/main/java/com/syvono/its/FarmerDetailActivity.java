@@ -499,7 +499,11 @@ public class FarmerDetailActivity extends SherlockActivity {
 						"There is no Farmer Name", Toast.LENGTH_SHORT).show();
 
 			}
-			dialog.dismiss();
+			try {
+				dialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 
 		}
 	}
@@ -608,7 +612,11 @@ public class FarmerDetailActivity extends SherlockActivity {
 			}
 			
 			
-			dialog.dismiss();
+			try {
+				dialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 
 		}
 	}

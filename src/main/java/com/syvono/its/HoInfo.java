@@ -286,7 +286,11 @@ public class HoInfo extends SherlockActivity{
 	        }else{
 	        	   Toast.makeText(HoInfo.this, "Design Fetch Error", Toast.LENGTH_SHORT).show();
 	        }
-			dialog.dismiss(); 	
+			try {
+				dialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	

@@ -266,7 +266,11 @@ public class WorkOrderInfo extends SherlockActivity{
 			{
 				Toast.makeText(WorkOrderInfo.this, "Error", Toast.LENGTH_SHORT).show();
 			}
-			dialog.dismiss();
+			try {
+				dialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
@@ -522,7 +526,11 @@ public class WorkOrderInfo extends SherlockActivity{
        }
 		@Override
 		protected void onPostExecute(String failure) {
-			dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
+			try {
+				dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 			if(failure!=null)
 			{
 				Toast.makeText(WorkOrderInfo.this, failure, Toast.LENGTH_SHORT).show();

@@ -232,8 +232,13 @@ public class WorkReceiveInfo extends SherlockActivity{
 		{
 			super.onPostExecute(result);
 			// Dismiss the progress dialog
-			if (pdialog.isShowing())
-				pdialog.dismiss();
+			if (pdialog.isShowing()) {
+				try {
+					pdialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 			WorkReceiveInfo.this.runOnUiThread(new Runnable() 
 			{
 				public void run() 
@@ -380,7 +385,11 @@ public class WorkReceiveInfo extends SherlockActivity{
 			{
 				Toast.makeText(WorkReceiveInfo.this,"Design Fetch Error", Toast.LENGTH_SHORT).show();
 			}
-			dialog.dismiss();
+			try {
+				dialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
