@@ -140,6 +140,9 @@ public class TaskWinnersTest extends AppTest {
 		assertEquals("10/65", ((TextView) home.findViewById(R.id.txt_tot_hactor)).getText().toString());
 		assertEquals("Mahesh Dave|10/15|Rajkot / Jetpur / Virpur\nSuresh Vaghela|0/20|Rajkot / Gondal / Sultanpur",
 				popup(list, 0, "Employee"));
+		select((Spinner) home.findViewById(R.id.spinner2), 1); // TPA picked but not submitted: the H/O list's popup stays H/O
+		assertEquals("Mahesh Dave|10/15|Rajkot / Jetpur / Virpur\nSuresh Vaghela|0/20|Rajkot / Gondal / Sultanpur",
+				popup(list, 0, "Employee"));
 		submit(home, 3, 0, 0, null);
 		assertEquals("1|Mahesh Dave|10 / 15\n2|Suresh Vaghela|0 / 20\n3|Nilesh Joshi|0 / 20",
 				rows(list, R.id.textView1, R.id.textView3, R.id.textView2));
@@ -177,5 +180,6 @@ public class TaskWinnersTest extends AppTest {
 		ListView list = submit(home, 0, 0, 3, null);
 		assertEquals("No data found...", ShadowToast.getTextOfLatestToast());
 		assertNull(list.getAdapter());
+		assertEquals("", ((TextView) home.findViewById(R.id.txt_tot_hactor)).getText().toString());
 	}
 }

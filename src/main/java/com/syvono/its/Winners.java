@@ -788,6 +788,7 @@ public class Winners extends SherlockFragment {
 			}
 			farmerList.clear();
 			farmerStringList.clear();
+			txt_tot_hactor.setText("");
 			// A substring test on the raw body chooses the branch before any parsing. A body with
 			// neither key, including the empty string left by a failed request, goes to the last
 			// branch.
@@ -855,8 +856,8 @@ public class Winners extends SherlockFragment {
 									.toString();
 						}
 						
-						// An empty array keeps the previous adapter and total on screen and only
-						// shows a toast.
+						// An empty array keeps the previous adapter on screen and only shows a
+						// toast.
 						if (tot_completed_dho.length != 0) {
 							list.setAdapter(new CustomAdapterDealerHO(
 									getActivity(), dis_id_dho, dis_name_dho,
@@ -884,7 +885,7 @@ public class Winners extends SherlockFragment {
 
 					e.printStackTrace();
 					
-					// On a parse error the list is emptied; txt_tot_hactor keeps its last text.
+					// On a parse error the list is emptied.
 					list.setAdapter(null);
 				}
 
@@ -1038,9 +1039,9 @@ public class Winners extends SherlockFragment {
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("distributorid",
 						params[0]));
-				// category, first_date and last_date come from the current fragment fields, so a
-				// spinner or date changed after the list was loaded also changes this request.
-				nameValuePairs.add(new BasicNameValuePair("category", sp_ho_tpa_select));
+				// first_date and last_date come from the current fragment fields, so a date changed
+				// after the list was loaded also changes this request.
+				nameValuePairs.add(new BasicNameValuePair("category", "ho"));
 				nameValuePairs.add(new BasicNameValuePair("first_date",FromDate));
 				nameValuePairs.add(new BasicNameValuePair("last_date",ToDate));
 				nameValuePairs.add(new BasicNameValuePair("type",params[1]));
@@ -1204,6 +1205,7 @@ public class Winners extends SherlockFragment {
 			}
 			farmerList.clear();
 			farmerStringList.clear();
+			txt_tot_hactor.setText("");
 			if (textResult.contains("{\"success\"")) {
 				try {
 					JSONObject json = new JSONObject(textResult);
@@ -1427,7 +1429,7 @@ public class Winners extends SherlockFragment {
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("distributorid",
 						params[0]));
-				nameValuePairs.add(new BasicNameValuePair("category", sp_ho_tpa_select));
+				nameValuePairs.add(new BasicNameValuePair("category", "tpa"));
 				nameValuePairs.add(new BasicNameValuePair("first_date",FromDate));
 				nameValuePairs.add(new BasicNameValuePair("last_date",ToDate));
 				nameValuePairs.add(new BasicNameValuePair("type",params[1]));
@@ -1587,6 +1589,7 @@ public class Winners extends SherlockFragment {
 			}
 			farmerList.clear();
 			farmerStringList.clear();
+			txt_tot_hactor.setText("");
 			if (textResult.contains("{\"success\"")) {
 				try {
 					JSONObject json = new JSONObject(textResult);
@@ -1746,6 +1749,7 @@ public class Winners extends SherlockFragment {
 			}
 			farmerList.clear();
 			farmerStringList.clear();
+			txt_tot_hactor.setText("");
 			if (textResult.contains("{\"success\"")) {
 				try {
 					JSONObject json = new JSONObject(textResult);
@@ -1963,7 +1967,7 @@ public class Winners extends SherlockFragment {
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("inchargeid",
 						params[0]));
-				nameValuePairs.add(new BasicNameValuePair("category",  sp_ho_tpa_select));
+				nameValuePairs.add(new BasicNameValuePair("category", "tpa"));
 				nameValuePairs.add(new BasicNameValuePair("first_date",FromDate));
 				nameValuePairs.add(new BasicNameValuePair("last_date",ToDate));
 				nameValuePairs.add(new BasicNameValuePair("type",params[1]));
@@ -2179,7 +2183,7 @@ public class Winners extends SherlockFragment {
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("inchargeid",
 						params[0]));
-				nameValuePairs.add(new BasicNameValuePair("category",  sp_ho_tpa_select));
+				nameValuePairs.add(new BasicNameValuePair("category", "ho"));
 				nameValuePairs.add(new BasicNameValuePair("first_date",FromDate));
 				nameValuePairs.add(new BasicNameValuePair("last_date",ToDate));
 				nameValuePairs.add(new BasicNameValuePair("type",params[1]));
@@ -2336,6 +2340,7 @@ public class Winners extends SherlockFragment {
 			}
 			farmerList.clear();
 			farmerStringList.clear();
+			txt_tot_hactor.setText("");
 			if (textResult.contains("{\"success\"")) {
 				try {
 					JSONObject json = new JSONObject(textResult);
@@ -2496,6 +2501,7 @@ public class Winners extends SherlockFragment {
 			}
 			farmerList.clear();
 			farmerStringList.clear();
+			txt_tot_hactor.setText("");
 			if (textResult.contains("{\"success\"")) {
 				try {
 					JSONObject json = new JSONObject(textResult);
@@ -2653,6 +2659,7 @@ public class Winners extends SherlockFragment {
 			}
 			farmerList.clear();
 			farmerStringList.clear();
+			txt_tot_hactor.setText("");
 			if (textResult.contains("{\"success\"")) {
 				try {
 					
@@ -2854,7 +2861,7 @@ public class Winners extends SherlockFragment {
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("clubid",
 						params[0]));
-				nameValuePairs.add(new BasicNameValuePair("category",  sp_ho_tpa_select));
+				nameValuePairs.add(new BasicNameValuePair("category", "ho"));
 				nameValuePairs.add(new BasicNameValuePair("first_date",FromDate));
 				nameValuePairs.add(new BasicNameValuePair("last_date",ToDate));
 				nameValuePairs.add(new BasicNameValuePair("type",params[1]));
@@ -3012,6 +3019,7 @@ public class Winners extends SherlockFragment {
 			}
 			farmerList.clear();
 			farmerStringList.clear();
+			txt_tot_hactor.setText("");
 			if (textResult.contains("{\"success\"")) {
 				try {
 					JSONArray semValue = new JSONObject(textResult).getJSONArray("success");
@@ -3208,7 +3216,7 @@ public class Winners extends SherlockFragment {
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("clubid",
 						params[0]));
-				nameValuePairs.add(new BasicNameValuePair("category",  sp_ho_tpa_select));
+				nameValuePairs.add(new BasicNameValuePair("category", "tpa"));
 				nameValuePairs.add(new BasicNameValuePair("first_date",FromDate));
 				nameValuePairs.add(new BasicNameValuePair("last_date",ToDate));
 				nameValuePairs.add(new BasicNameValuePair("type",params[1]));
@@ -3371,6 +3379,7 @@ public class Winners extends SherlockFragment {
 			}
 			farmerList.clear();
 			farmerStringList.clear();
+			txt_tot_hactor.setText("");
 			if (textResult.contains("{\"success\"")) {
 				try {
 					
@@ -3568,7 +3577,7 @@ public class Winners extends SherlockFragment {
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("clusterid",
 						params[0]));
-				nameValuePairs.add(new BasicNameValuePair("category",  sp_ho_tpa_select));
+				nameValuePairs.add(new BasicNameValuePair("category", "ho"));
 				nameValuePairs.add(new BasicNameValuePair("first_date",FromDate));
 				nameValuePairs.add(new BasicNameValuePair("last_date",ToDate));
 				nameValuePairs.add(new BasicNameValuePair("type",params[1]));
@@ -3724,6 +3733,7 @@ public class Winners extends SherlockFragment {
 			}
 			farmerList.clear();
 			farmerStringList.clear();
+			txt_tot_hactor.setText("");
 			if (textResult.contains("{\"success\"")) {
 				try {
 					
@@ -3921,7 +3931,7 @@ public class Winners extends SherlockFragment {
 				nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("clusterid",
 						params[0]));
-				nameValuePairs.add(new BasicNameValuePair("category",  sp_ho_tpa_select));
+				nameValuePairs.add(new BasicNameValuePair("category", "tpa"));
 				nameValuePairs.add(new BasicNameValuePair("first_date",FromDate));
 				nameValuePairs.add(new BasicNameValuePair("last_date",ToDate));
 				nameValuePairs.add(new BasicNameValuePair("type",params[1]));
