@@ -57,9 +57,8 @@ public abstract class AppTest {
 	/** The home logged in to by open, and the list of the page it opened last. */
 	protected SherlockFragmentActivity home;
 	protected ListView list;
-	/** The activity next() built last, to turn the phone with; the background work hold() keeps back. */
+	/** The activity next() built last, to turn the phone with. */
 	protected static ActivityController<?> built;
-	protected final List<Runnable> held = new ArrayList<>();
 
 	@Before
 	public void startWebService() throws Exception {
@@ -139,13 +138,14 @@ public abstract class AppTest {
 		return next();
 	}
 
-	/** Keeps back the background work that the app starts from now on. */
-	protected void hold() {
+	/**
+	 * Taps a view of the activity next() built and turns the phone while the background work the tap starts waits, so
+	 * the activity is made anew; then lets that work finish. Returns the turned activity.
+	 */
+	protected static SherlockFragmentActivity turnWhileLoading(int view) {
+		List<Runnable> held = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(held::add);
-	}
-
-	/** Turns the phone while the held work waits, so the activity next() built is made anew; then runs that work. */
-	protected SherlockFragmentActivity turnAndRelease() {
+		built.get().findViewById(view).performClick();
 		built.recreate();
 		ShadowPausedAsyncTask.overrideExecutor(null);
 		held.forEach(Runnable::run);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.syvono.common.FarmerList;
 import com.syvono.distributor.*;
 import com.syvono.distributorfragment.*;
@@ -90,12 +91,10 @@ public class DistributorHomeTest extends AppTest {
 
 	@Test
 	public void turningThePhoneWhileTheCountsLoadKeepsTheHome() throws Exception {
-		DistributorActivity home = loginAs("distributor");
+		loginAs("distributor");
 		settle();
 		ws.update("DROP TABLE farmers");
-		hold();
-		home.findViewById(R.id.rlHome).performClick();
-		home = (DistributorActivity) turnAndRelease();
+		SherlockFragmentActivity home = turnWhileLoading(R.id.rlHome);
 		assertEquals("Error", shadowOf(alert()).getMessage().toString());
 		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DistributorHomeFragment);
 	}

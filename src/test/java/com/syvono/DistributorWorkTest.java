@@ -124,9 +124,7 @@ public class DistributorWorkTest extends AppTest {
 	public void turningThePhoneWhileTheEmployeesLoadKeepsTheDailyWorkList() {
 		loginAs("distributor");
 		settle();
-		hold();
-		((DistributorActivity) built.get()).findViewById(R.id.rlDailyWorkList).performClick();
-		Spinner emp = (Spinner) turnAndRelease().findViewById(R.id.sp_emp);
+		Spinner emp = (Spinner) turnWhileLoading(R.id.rlDailyWorkList).findViewById(R.id.sp_emp);
 		assertEquals("Mahesh Dave", emp.getAdapter().getItem(1));
 	}
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.syvono.fragment.*;
 import com.syvono.its.*;
 import com.syvono.model.Farmer;
@@ -92,12 +93,10 @@ public class EmployeeHomeTest extends AppTest {
 
 	@Test
 	public void turningThePhoneWhileTheCountsLoadKeepsTheHome() throws Exception {
-		MainActivity home = loginAs("employee");
+		loginAs("employee");
 		settle();
 		ws.update("DROP TABLE farmers");
-		hold();
-		home.findViewById(R.id.rlInquiry).performClick();
-		home = (MainActivity) turnAndRelease();
+		SherlockFragmentActivity home = turnWhileLoading(R.id.rlInquiry);
 		assertEquals("Error", shadowOf(alert()).getMessage().toString());
 		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
 	}

@@ -152,9 +152,7 @@ public class TaskWinnersTest extends AppTest {
 	public void turningThePhoneWhileTheWinnersLoadKeepsThem() {
 		loginAs("employee");
 		settle();
-		hold();
-		built.get().findViewById(R.id.rlWinners).performClick();
-		ListView list = (ListView) turnAndRelease().findViewById(R.id.listview);
+		ListView list = (ListView) turnWhileLoading(R.id.rlWinners).findViewById(R.id.listview);
 		assertEquals("1|Krishna Agro\n2|Sardar Irrigation", rows(list, R.id.textView1, R.id.textView3));
 	}
 
